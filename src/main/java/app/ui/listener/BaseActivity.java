@@ -1,0 +1,12 @@
+package app.ui.listener;
+
+import android.os.Bundle;
+
+public class BaseActivity extends c.b.c.j_2 {
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    // Only delegates to the superclass; no setup of its own.
+    super.onCreate(bundle);
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import java.io.IOException;
+
+import renvomex.vidsparrow.videomaker.MyApplication;
+import renvomex.vidsparrow.videomaker.R;
+import renvomex.vidsparrow.videomaker.activity.ImageSelectionActivity;
+import renvomex.vidsparrow.videomaker.activity.MainActivity;
+
+public final class MainImageSelectionClickListener implements View.OnClickListener {
+  public final MainActivity activity;
+
+  @Override
+  public final void onClick(View it) {
+    if (activity.permissionHelper.isInitialized()) {
+      activity.permissionHelper.requestPermission();
+    } else {
+      // Resets the application flag and callback before a new image selection starts.
+      MyApplication.appInitialized = false;
+      MyApplication.getInstance().setCallback(null);
+      try {
+        // getDataDir exists only from API 24, so older devices skip the watermark copy.
+        if (Build.VERSION.SDK_INT >= 24) {
+          activity.copyWatermarkResource(R.raw.logo_watermark_new,
+              activity.getDataDir() + "/.tempUV");
+        }
+      } catch (IOException e) {
+        // A failed copy is only logged; the selection screen still opens.
+        e.printStackTrace();
+      }
+      Intent intent = new Intent(activity, ImageSelectionActivity.class);
+      activity.startActivity(intent);
+    }
+  }
+
+  public MainImageSelectionClickListener(MainActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,627 @@
+package renvomex.vidsparrow.videomaker.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.j_2;
+
+import d.e.b.a.a.f_2;
+import d.e.b.a.a.g_2;
+import d.e.b.a.a.i_2;
+
+import g.a.a.a.a.j.h_2;
+
+import app.media.helpers.AdsConfig;
+import app.media.helpers.ImagePathKeys;
+import app.ui.listener.AddClickListener;
+import app.ui.listener.BackClickListener;
+import app.ui.listener.DoneClickListener;
+import app.media.editor.filter.FilterAdapter;
+import app.media.editor.filter.FilterItem;
+import app.media.editor.filter.effect.FifthEffectFilter;
+import app.media.editor.filter.effect.FirstEffectFilter;
+import app.media.editor.filter.effect.FourthEffectFilter;
+import app.media.editor.filter.effect.SecondEffectFilter;
+import app.media.editor.filter.effect.ThirdEffectFilter;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import renvomex.vidsparrow.videomaker.R;
+
+/**
+ * Edits the image at ImagePathKeys.editedImagePathKey. A filter strip and five sliders drive one
+ * GPUImageView preview. Every filter choice and every slider move installs a single new filter, so
+ * the preview shows only the latest adjustment, not a combination.
+ */
+public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelectListener, SeekBar.OnSeekBarChangeListener, GPUImageView.d_2 {
+    public static final int DEFAULT_VALUE;
+    public RecyclerView filterRecyclerView;
+    public SeekBar brightnessSeekBar;
+    public SeekBar contrastSeekBar;
+    public SeekBar saturationSeekBar;
+    public SeekBar sharpSeekBar;
+    public SeekBar vignetteSeekBar;
+    public float minValue;
+    public TextView brightnessText;
+    public TextView saturationText;
+    public TextView sharpText;
+    public TextView vignetteText;
+    public TextView contrastText;
+    public ImageView doneImage;
+    public ImageView backImage;
+    public float currentValue;
+    public RelativeLayout effectLayout;
+    public RelativeLayout brightnessLayout;
+    public RelativeLayout contrastLayout;
+    public RelativeLayout blurLayout;
+    public RelativeLayout saturationLayout;
+    public RelativeLayout hueLayout;
+    public TextView effectText;
+    public TextView brightnessLabel;
+    public TextView contrastLabel;
+    public TextView blurLabel;
+    public TextView saturationLabel;
+    public TextView hueLabel;
+    public ImageView filterIcon;
+    public ImageView brightnessIcon;
+    public ImageView contrastIcon;
+    public ImageView vignetteIcon;
+    public ImageView saturationIcon;
+    public ImageView sharpIcon;
+    public ImageView addIcon;
+    public i_2 adView;
+    public float maxValue;
+    public FilterAdapter filterAdapter;
+    public GPUImageView gpuImageView;
+    public LinearLayout blurPanel;
+    public LinearLayout brightnessPanel;
+    public LinearLayout contrastPanel;
+    public LinearLayout filterPanel;
+    public LinearLayoutManager layoutManager;
+    public LinearLayout saturationPanel;
+    public LinearLayout sharpPanel;
+    public ArrayList<FilterItem> filterList = new ArrayList<>();
+    public int selectedFilter = 0;
+    public String pendingUri = "";
+    public String savedUri = "";
+    public String tempUri = "";
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public void selectFilter(int position) {
+        // The default filter is lookupFilter itself, so cases 6 to 18 only load a bitmap into it
+        // and then fall through to setFilter with that same object. The positions must stay
+        // aligned with the 19 FilterItem entries built in onCreate. For example, position 13 is
+        // "Inkwell" and loads pf14.
+        h_2 lookupFilter = new h_2();
+        g.a.a.a.a.j.c_2 filter = lookupFilter;
+        switch (position) {
+            case 0:
+                filter = new g.a.a.a.a.j.c_2();
+                break;
+            case 1:
+                filter = new FirstEffectFilter(this);
+                break;
+            case 2:
+                filter = new SecondEffectFilter(this);
+                break;
+            case 3:
+                filter = new ThirdEffectFilter(this);
+                break;
+            case 4:
+                filter = new FourthEffectFilter(this);
+                break;
+            case 5:
+                filter = new FifthEffectFilter(this);
+                break;
+            // The remaining filters apply a lookup bitmap from the drawables
+            case 6:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf2));
+                break;
+            case 7:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf3));
+                break;
+            case 8:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf6));
+                break;
+            case 9:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf8));
+                break;
+            case 10:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf10));
+                break;
+            case 11:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf11));
+                break;
+            case 12:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf12));
+                break;
+            case 13:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf14));
+                break;
+            case 14:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf17));
+                break;
+            case 15:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf18));
+                break;
+            case 16:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf24));
+                break;
+            case 17:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf28));
+                break;
+            case 18:
+                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf32));
+                break;
+            // A position past 18 has no filter item, and it reaches setFilter with null.
+            default:
+                filter = null;
+                break;
+        }
+        gpuImageView.setFilter(filter);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_edit_image);
+        // Context.getColor(int) exists only from API 23, so older devices keep the theme's status
+        // bar color.
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().setStatusBarColor(getColor(R.color.AppColor));
+        }
+        // The ad is only built when params holds a non-null map under "BANNER1". Otherwise adView
+        // stays null and the container is left empty.
+        if (SplashActivity.params.size() > 0 && SplashActivity.params.containsKey("BANNER1")) {
+            Map map;
+            if (SplashActivity.params.containsKey("BANNER1")) {
+                map = (Map) SplashActivity.params.get("BANNER1");
+            } else {
+                map = null;
+            }
+            if (map != null) {
+                FrameLayout adContainer = findViewById(R.id.adContainerView);
+                adView = new i_2(this);
+                adView.setAdUnitId(AdsConfig.getString("adsId", map));
+                adContainer.addView(adView);
+                f_2.a_2 requestBuilder = new f_2.a_2();
+                f_2 adRequest = new f_2(requestBuilder);
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics metrics = new DisplayMetrics();
+                display.getMetrics(metrics);
+                // Banner size adapted to the screen width in dp
+                g_2 adSize = g_2.a(this, (int) (metrics.widthPixels / metrics.density));
+                adView.setAdSize(adSize);
+                adView.a(adRequest);
+            }
+        }
+        doneImage = findViewById(R.id.imgDone);
+        backImage = findViewById(R.id.imgBack);
+        filterRecyclerView = findViewById(R.id.viewFilter_RecyclerView);
+        // 0 is the horizontal orientation, so the filter thumbnails scroll sideways.
+        layoutManager = new LinearLayoutManager(this, 0, false);
+        filterRecyclerView.setLayoutManager(layoutManager);
+        gpuImageView = findViewById(R.id.jpImage);
+        gpuImageView.setScaleType(g.a.a.a.a.b_2.d_2.CENTER_CROP);
+        filterPanel = findViewById(R.id.linearFilter);
+        brightnessPanel = findViewById(R.id.linearBrightness);
+        contrastPanel = findViewById(R.id.linearContrast);
+        blurPanel = findViewById(R.id.linearBlur);
+        saturationPanel = findViewById(R.id.linearSaturation);
+        sharpPanel = findViewById(R.id.linearSharp);
+        brightnessText = findViewById(R.id.textBrightness);
+        contrastText = findViewById(R.id.textcontrast);
+        vignetteText = findViewById(R.id.textVignette);
+        saturationText = findViewById(R.id.textSaturation);
+        sharpText = findViewById(R.id.textSharp);
+        brightnessSeekBar = findViewById(R.id.seekbarBrightness);
+        contrastSeekBar = findViewById(R.id.seekbarContrast);
+        vignetteSeekBar = findViewById(R.id.sbVigent);
+        saturationSeekBar = findViewById(R.id.seekbarSaturation);
+        sharpSeekBar = findViewById(R.id.seekbarSharp);
+        brightnessSeekBar.setOnSeekBarChangeListener(this);
+        contrastSeekBar.setOnSeekBarChangeListener(this);
+        vignetteSeekBar.setOnSeekBarChangeListener(this);
+        saturationSeekBar.setOnSeekBarChangeListener(this);
+        sharpSeekBar.setOnSeekBarChangeListener(this);
+        getIntent().getStringExtra("uri");
+        effectText = findViewById(R.id.txtEffect);
+        brightnessLabel = findViewById(R.id.txtbrightness);
+        contrastLabel = findViewById(R.id.txtContrast);
+        blurLabel = findViewById(R.id.txtBlur);
+        saturationLabel = findViewById(R.id.txtSatuation);
+        hueLabel = findViewById(R.id.txtHue);
+        effectLayout = findViewById(R.id.relEffect);
+        brightnessLayout = findViewById(R.id.relBrightNess);
+        contrastLayout = findViewById(R.id.relContrast);
+        blurLayout = findViewById(R.id.relBlur);
+        saturationLayout = findViewById(R.id.relSatuation);
+        hueLayout = findViewById(R.id.relHue);
+        filterIcon = findViewById(R.id.imageFilter);
+        brightnessIcon = findViewById(R.id.imageBrightness);
+        contrastIcon = findViewById(R.id.imageContrast);
+        vignetteIcon = findViewById(R.id.imageVignette);
+        saturationIcon = findViewById(R.id.imageSaturation);
+        sharpIcon = findViewById(R.id.imageSharp);
+        addIcon = findViewById(R.id.textAdd);
+        addIcon.setOnClickListener(new AddClickListener(this));
+        doneImage.setOnClickListener(new DoneClickListener(this));
+        backImage.setOnClickListener(new BackClickListener(this));
+        // The path is kept in a static field shared with other code. If the intent has no extras,
+        // the value left from an earlier screen is used. If extras exist without "editImage", the
+        // field becomes null.
+        if (getIntent().getExtras() != null) {
+            ImagePathKeys.editedImagePathKey = getIntent().getExtras().getString("editImage");
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(ImagePathKeys.editedImagePathKey, options);
+        // Shrink the preview size depending on the image's dimensions
+        int height = options.outHeight;
+        int width = options.outWidth;
+        // 1500x1500 becomes 750x750. Sizes of exactly 2000 skip this branch and take the 1.6 path
+        // below.
+        if (height > 1000 && width > 1000 && height < 2000 && width < 2000) {
+            height /= 2;
+            width /= 2;
+        } else if (height <= 2000 && width <= 2000) {
+            if (height > 1000 || width > 1000) {
+                double d2 = height;
+                height = (int) (d2 / 1.6d);
+                double d3 = width;
+                width = (int) (d3 / 1.6d);
+            }
+        } else if (height >= 3000 && width >= 3000) {
+            // Exactly 3000x3000 and exactly 4000x4000 fail the inner checks and keep full size.
+            if (height > 3000 || width > 3000) {
+                if (height >= 4000 && width >= 4000) {
+                    if (height > 4000 || width > 4000) {
+                        // 4500x4500 becomes 900x900.
+                        height /= 5;
+                        width /= 5;
+                    }
+                } else {
+                    // 3500x3500 becomes 875x875.
+                    height /= 4;
+                    width /= 4;
+                }
+            }
+        } else {
+            height /= 3;
+            width /= 3;
+        }
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
+        // 17 is Gravity.CENTER.
+        layoutParams.gravity = 17;
+        gpuImageView.setLayoutParams(layoutParams);
+        gpuImageView.setImage(d.g.a.g_2.f(BitmapFactory.decodeFile(ImagePathKeys.editedImagePathKey)));
+        // 0 is View.VISIBLE and 8 is View.GONE. Only the filter panel is shown at start.
+        setPanelVisibility(0, 8, 8, 8, 8, 8);
+        filterList.clear();
+        // The list order is the position order used by selectFilter, so inserting or reordering
+        // entries shifts which effect each thumbnail applies.
+        ArrayList<FilterItem> list = new ArrayList<>();
+        list.add(new FilterItem(R.drawable.filter_1, "Original"));
+        list.add(new FilterItem(R.drawable.filter_2, "Tropic"));
+        list.add(new FilterItem(R.drawable.filter_3, "Valencia"));
+        list.add(new FilterItem(R.drawable.filter_5, "B&W"));
+        list.add(new FilterItem(R.drawable.filter_6, "Lomo"));
+        list.add(new FilterItem(R.drawable.filter_7, "Autumn"));
+        list.add(new FilterItem(R.drawable.filter_9, "Elegance"));
+        list.add(new FilterItem(R.drawable.filter_10, "Mellow"));
+        list.add(new FilterItem(R.drawable.filter_11, "Time"));
+        list.add(new FilterItem(R.drawable.filter_12, "Earlybird"));
+        list.add(new FilterItem(R.drawable.filter_13, "Dark"));
+        list.add(new FilterItem(R.drawable.filter_14, "Retro"));
+        list.add(new FilterItem(R.drawable.filter_15, "Twilight"));
+        list.add(new FilterItem(R.drawable.filter_16, "Inkwell"));
+        list.add(new FilterItem(R.drawable.filter_17, "Rise"));
+        list.add(new FilterItem(R.drawable.filter_18, "Myth"));
+        list.add(new FilterItem(R.drawable.filter_19, "Soft"));
+        list.add(new FilterItem(R.drawable.filter_20, "Sweet"));
+        list.add(new FilterItem(R.drawable.filter_21, "Forest"));
+        filterList = list;
+        filterAdapter = new FilterAdapter(this, list);
+        filterRecyclerView.setAdapter(filterAdapter);
+    }
+
+    /**
+     * The arguments are View visibility values in the order filter, brightness, contrast, blur,
+     * saturation, sharp. Each tab button passes 0 for exactly one of them.
+     */
+    public void setPanelVisibility(int filterVisibility, int brightnessVisibility, int contrastVisibility, int blurVisibility, int saturationVisibility, int sharpVisibility) {
+        filterPanel.setVisibility(filterVisibility);
+        brightnessPanel.setVisibility(brightnessVisibility);
+        contrastPanel.setVisibility(contrastVisibility);
+        blurPanel.setVisibility(blurVisibility);
+        saturationPanel.setVisibility(saturationVisibility);
+        sharpPanel.setVisibility(sharpVisibility);
+    }
+
+    /**
+     * The tab handlers share one pattern. Ring the chosen tab, swap in its selected icon and hide
+     * its label, then clear every other ring, show every other label and reset every other icon.
+     * Each handler must reset all five other tabs, or two tabs stay marked as selected.
+     */
+    public void btnBrightness(View view) {
+        // Context.getDrawable(int) needs API 21. Below that, the ring is not drawn, but the label
+        // and icon still change.
+        if (Build.VERSION.SDK_INT >= 21) {
+            brightnessLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
+        }
+        brightnessIcon.setImageResource(R.drawable.ic_brightness_select);
+        brightnessLabel.setVisibility(8);
+        effectLayout.setBackgroundResource(0);
+        contrastLayout.setBackgroundResource(0);
+        blurLayout.setBackgroundResource(0);
+        saturationLayout.setBackgroundResource(0);
+        hueLayout.setBackgroundResource(0);
+        effectText.setVisibility(0);
+        contrastLabel.setVisibility(0);
+        blurLabel.setVisibility(0);
+        saturationLabel.setVisibility(0);
+        hueLabel.setVisibility(0);
+        filterIcon.setImageResource(R.drawable.ic_edit);
+        contrastIcon.setImageResource(R.drawable.ic_contrast);
+        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
+        sharpIcon.setImageResource(R.drawable.ic_hue);
+        setPanelVisibility(8, 0, 8, 8, 8, 8);
+    }
+
+    public void btnContrast(View view) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            contrastLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
+        }
+        contrastIcon.setImageResource(R.drawable.ic_contrast_select);
+        contrastLabel.setVisibility(8);
+        effectLayout.setBackgroundResource(0);
+        brightnessLayout.setBackgroundResource(0);
+        blurLayout.setBackgroundResource(0);
+        saturationLayout.setBackgroundResource(0);
+        hueLayout.setBackgroundResource(0);
+        effectText.setVisibility(0);
+        brightnessLabel.setVisibility(0);
+        blurLabel.setVisibility(0);
+        saturationLabel.setVisibility(0);
+        hueLabel.setVisibility(0);
+        filterIcon.setImageResource(R.drawable.ic_edit);
+        brightnessIcon.setImageResource(R.drawable.ic_brightness);
+        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
+        sharpIcon.setImageResource(R.drawable.ic_hue);
+        setPanelVisibility(8, 8, 0, 8, 8, 8);
+    }
+
+    public void btnFilter(View view) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            effectLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
+        }
+        filterIcon.setImageResource(R.drawable.ic_effect_select);
+        effectText.setVisibility(8);
+        brightnessLayout.setBackgroundResource(0);
+        contrastLayout.setBackgroundResource(0);
+        blurLayout.setBackgroundResource(0);
+        saturationLayout.setBackgroundResource(0);
+        hueLayout.setBackgroundResource(0);
+        brightnessLabel.setVisibility(0);
+        contrastLabel.setVisibility(0);
+        blurLabel.setVisibility(0);
+        saturationLabel.setVisibility(0);
+        hueLabel.setVisibility(0);
+        brightnessIcon.setImageResource(R.drawable.ic_brightness);
+        contrastIcon.setImageResource(R.drawable.ic_contrast);
+        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
+        sharpIcon.setImageResource(R.drawable.ic_hue);
+        setPanelVisibility(0, 8, 8, 8, 8, 8);
+    }
+
+    public void btnSaturation(View view) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            saturationLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
+        }
+        saturationIcon.setImageResource(R.drawable.ic_saturation_select);
+        saturationLabel.setVisibility(8);
+        effectLayout.setBackgroundResource(0);
+        brightnessLayout.setBackgroundResource(0);
+        contrastLayout.setBackgroundResource(0);
+        blurLayout.setBackgroundResource(0);
+        hueLayout.setBackgroundResource(0);
+        effectText.setVisibility(0);
+        brightnessLabel.setVisibility(0);
+        contrastLabel.setVisibility(0);
+        blurLabel.setVisibility(0);
+        hueLabel.setVisibility(0);
+        filterIcon.setImageResource(R.drawable.ic_edit);
+        brightnessIcon.setImageResource(R.drawable.ic_brightness);
+        contrastIcon.setImageResource(R.drawable.ic_contrast);
+        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        sharpIcon.setImageResource(R.drawable.ic_hue);
+        setPanelVisibility(8, 8, 8, 8, 0, 8);
+    }
+
+    /**
+     * This tab uses hueLayout, hueLabel and sharpIcon, and it shows sharpPanel through the sixth
+     * argument.
+     */
+    public void btnSharp(View view) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            hueLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
+        }
+        sharpIcon.setImageResource(R.drawable.ic_hue_select);
+        hueLabel.setVisibility(8);
+        effectLayout.setBackgroundResource(0);
+        brightnessLayout.setBackgroundResource(0);
+        contrastLayout.setBackgroundResource(0);
+        blurLayout.setBackgroundResource(0);
+        saturationLayout.setBackgroundResource(0);
+        effectText.setVisibility(0);
+        brightnessLabel.setVisibility(0);
+        contrastLabel.setVisibility(0);
+        blurLabel.setVisibility(0);
+        saturationLabel.setVisibility(0);
+        filterIcon.setImageResource(R.drawable.ic_edit);
+        brightnessIcon.setImageResource(R.drawable.ic_brightness);
+        contrastIcon.setImageResource(R.drawable.ic_contrast);
+        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
+        setPanelVisibility(8, 8, 8, 8, 8, 0);
+    }
+
+    /**
+     * This tab uses blurLayout, blurLabel and vignetteIcon, and it shows blurPanel through the
+     * fourth argument.
+     */
+    public void btnVignette(View view) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            blurLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
+        }
+        vignetteIcon.setImageResource(R.drawable.ic_blur_select);
+        blurLabel.setVisibility(8);
+        effectLayout.setBackgroundResource(0);
+        brightnessLayout.setBackgroundResource(0);
+        contrastLayout.setBackgroundResource(0);
+        saturationLayout.setBackgroundResource(0);
+        hueLayout.setBackgroundResource(0);
+        effectText.setVisibility(0);
+        brightnessLabel.setVisibility(0);
+        contrastLabel.setVisibility(0);
+        saturationLabel.setVisibility(0);
+        hueLabel.setVisibility(0);
+        filterIcon.setImageResource(R.drawable.ic_edit);
+        brightnessIcon.setImageResource(R.drawable.ic_brightness);
+        contrastIcon.setImageResource(R.drawable.ic_contrast);
+        saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
+        sharpIcon.setImageResource(R.drawable.ic_hue);
+        setPanelVisibility(8, 8, 8, 0, 8, 8);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 101 is the request code this screen matches for a picked image. Other codes are ignored.
+        if (requestCode == 101) {
+            // Any exception in reading the extras or decoding is caught, and the preview keeps its
+            // current image.
+            try {
+                if (intent.getExtras() != null) {
+                    // The path is stored before decoding, so the shared field holds the new path
+                    // even if the decode below fails. A missing "AddPath" extra is stored as the
+                    // text "null", not as null.
+                    ImagePathKeys.editedImagePathKey = String.valueOf(intent.getExtras().get("AddPath"));
+                    gpuImageView.setImage(d.g.a.g_2.f(BitmapFactory.decodeFile(ImagePathKeys.editedImagePathKey)));
+                    Log.e("ADdPath--)", ImagePathKeys.editedImagePathKey + "");
+                }
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        TextView valueText;
+        int id = seekBar.getId();
+        // Map the 0..100 progress onto each filter's value range
+        if (id != R.id.sbVigent) {
+            switch (id) {
+                case R.id.seekbarBrightness:
+                    // minValue, maxValue and currentValue are overwritten on every call, so they
+                    // only describe the slider that moved last.
+                    minValue = -0.5f;
+                    maxValue = 0.5f;
+                    // Progress 75 maps to 1.0 * 75 / 100 - 0.5 = 0.25. Progress 50 maps to 0.0.
+                    currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
+                    gpuImageView.setFilter(new g.a.a.a.a.j.a_2(currentValue));
+                    valueText = brightnessText;
+                    break;
+                case R.id.seekbarContrast:
+                    minValue = 0.4f;
+                    maxValue = 2.0f;
+                    // Progress 50 maps to 1.6 * 50 / 100 + 0.4 = 1.2.
+                    currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
+                    gpuImageView.setFilter(new g.a.a.a.a.j.b_2(currentValue));
+                    valueText = contrastText;
+                    break;
+                case R.id.seekbarSaturation:
+                    minValue = 0.0f;
+                    maxValue = 2.0f;
+                    // Progress 50 maps to 1.0.
+                    currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
+                    gpuImageView.setFilter(new g.a.a.a.a.j.i_2(currentValue));
+                    valueText = saturationText;
+                    break;
+                case R.id.seekbarSharp:
+                    minValue = 0.0f;
+                    maxValue = 360.0f;
+                    // This bar spans 0 to 360. For example, progress 25 maps to 90.
+                    currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
+                    gpuImageView.setFilter(new g.a.a.a.a.j.g_2(currentValue));
+                    valueText = sharpText;
+                    break;
+                default:
+                    return;
+            }
+        } else {
+            minValue = 0.0f;
+            maxValue = 1.0f;
+            // Progress 40 maps to 0.4.
+            currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
+            gpuImageView.setFilter(new g.a.a.a.a.j.f_2(currentValue));
+            valueText = vignetteText;
+        }
+        // The label shows the raw progress, not the mapped filter value.
+        valueText.setText(String.valueOf(progress));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,289 @@
+package renvomex.vidsparrow.videomaker.activity;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.j_2;
+import c.i.j.e_2;
+import c.q.c.k;
+import c.q.c.n;
+
+import d.e.b.a.a.f_2;
+import d.e.b.a.a.g_2;
+import d.e.b.a.a.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.media.adapter.SelectedImagesAdapter;
+import app.media.helpers.AdsConfig;
+import app.media.core.model.ImageItem;
+import app.media.core.listener.BackClickListener;
+import app.media.core.listener.DoneClickListener;
+
+import renvomex.vidsparrow.videomaker.MyApplication;
+import renvomex.vidsparrow.videomaker.R;
+import renvomex.vidsparrow.videomaker.view.EmptyRecyclerView;
+
+/**
+ * Screen where the selected images are reordered by drag in a three-column grid and edited one at
+ * a time.
+ */
+public class ImageArrangeActivity extends j_2
+{
+public EmptyRecyclerView videoAlbumList;
+public SelectedImagesAdapter adapter;
+public ImageView backButton;
+public ImageView doneButton;
+public boolean fromPreview = false;
+
+public i_2 adView;
+
+public MyApplication app;
+
+public long lastClickTime = 0;
+
+@Override
+public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    // Only request code 100 paired with result 1001 and carrying extras is handled; any other
+    // result leaves the list untouched.
+    if (paramInt1 == 100 && paramInt2 == 1001 && paramIntent.getExtras() != null) {
+        String edited_uri = String.valueOf(paramIntent.getExtras().get("uri_new"));
+        Log.e("EditPath--)", edited_uri + "");
+        ImageItem edited_item = new ImageItem();
+        edited_item.path = edited_uri;
+        // The edited image replaces the entry at the returned position instead of being appended,
+        // so the arranged order holds; the new item carries only the path.
+        app.selectedImages.set(paramIntent.getExtras().getInt("position"), edited_item);
+        if (adapter != null) {
+            // Only that one position is passed to the adapter.
+            adapter.d(paramIntent.getExtras().getInt("position"));
+        }
+    }
+}
+
+@Override
+public void onBackPressed() {
+    // From preview, back acts like done and returns RESULT_OK through exitArrange.
+    if (fromPreview) {
+        exitArrange();
+    } else {
+        g_4.a();
+    }
+}
+
+@Override
+public void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_image_arrange);
+    if (Build.VERSION.SDK_INT >= 23) {
+        getWindow().setStatusBarColor(getColor(R.color.AppColor));
+    }
+    // Only the presence of the extra counts; its value is never read.
+    fromPreview = getIntent().hasExtra("extra_from_preview");
+    app = MyApplication.getInstance();
+    app.isVisible = true;
+
+    videoAlbumList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+    backButton = (ImageView) findViewById(R.id.imgBack);
+    doneButton = (ImageView) findViewById(R.id.imgDone);
+
+    // A banner is added only when the splash params hold a "BANNER1" entry; otherwise the
+    // container stays empty.
+    if (SplashActivity.params.size() > 0) {
+        Map NATIVE1 = null;
+        if (SplashActivity.params.containsKey("BANNER1")) {
+            NATIVE1 = (Map<String, String>) SplashActivity.params.get("BANNER1");
+        }
+        if (NATIVE1 != null) {
+            String googleAdsID1 = AdsConfig.getValue("adsId", NATIVE1);
+            final FrameLayout adContainerView = (FrameLayout) findViewById(R.id.adContainerView);
+            adView = new i_2(this);
+            adView.setAdUnitId(googleAdsID1);
+            adContainerView.addView(adView);
+            f_2 adRequest = new f_2(new f_2.a_2());
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+            float adWidthPixels = widthPixels;
+            // Converts the screen width from pixels to density-independent units, e.g. 1080 px at
+            // density 3.0 gives 360; the cast drops any fraction.
+            int adWidth = (int) (adWidthPixels / density);
+            g_2 adSize = g_2.a(this, adWidth);
+            adView.setAdSize(adSize);
+            adView.a(adRequest);
+        }
+    }
+
+    // three columns, vertical orientation
+    GridLayoutManager gridLayoutmanager = new GridLayoutManager(this, 3, 1, false);
+
+    adapter = new SelectedImagesAdapter(this);
+
+    videoAlbumList.setLayoutManager(gridLayoutmanager);
+    videoAlbumList.setItemAnimator(new k());
+    videoAlbumList.setEmptyView(findViewById(R.id.list_empty));
+    videoAlbumList.setAdapter(adapter);
+
+    // attach the drag helper to the grid, detaching it from any previous list first
+    n touchHelper = new n(dragCallback);
+    EmptyRecyclerView recyclerView = videoAlbumList;
+    // If the helper is already on this grid the whole block is skipped, so its listeners are never
+    // registered twice on one list.
+    RecyclerView previousRecyclerView = touchHelper.r_2;
+    if (previousRecyclerView != recyclerView) {
+        if (previousRecyclerView != null) {
+            // Detaching from a previous list unregisters the helper, drops its touch listener,
+            // then resets the drag state and releases the velocity tracker and gesture objects.
+            previousRecyclerView.e0(touchHelper);
+            RecyclerView oldRecyclerView = touchHelper.r_2;
+            RecyclerView.q touchListener = touchHelper.B;
+            oldRecyclerView.x.remove(touchListener);
+            // The old list's active touch listener is cleared too, so a gesture in progress is not
+            // routed to the detached helper.
+            if (oldRecyclerView.y == touchListener) {
+                oldRecyclerView.y = null;
+            }
+            List<RecyclerView.o> attachListeners = touchHelper.r_2.K;
+            if (attachListeners != null) {
+                attachListeners.remove(touchHelper);
+            }
+            for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
+                n.f_2 recoverAnimation = touchHelper.p.get(0);
+                touchHelper.m.a(recoverAnimation.e);
+            }
+            touchHelper.p.clear();
+            touchHelper.x = null;
+            touchHelper.y = -1;
+            VelocityTracker velocityTracker = touchHelper.t;
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
+                touchHelper.t = null;
+            }
+            n.e_2 gestureListener = touchHelper.A;
+            if (gestureListener != null) {
+                gestureListener.a = false;
+                touchHelper.A = null;
+            }
+            if (touchHelper.z != null) {
+                touchHelper.z = null;
+            }
+        }
+        touchHelper.r_2 = recyclerView;
+        if (recyclerView != null) {
+            Resources resources = recyclerView.getResources();
+            // Thresholds are read from the new list's resources before its listeners are
+            // registered.
+            touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+            touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+            touchHelper.q = ViewConfiguration.get(touchHelper.r_2.getContext()).getScaledTouchSlop();
+            touchHelper.r_2.g(touchHelper);
+            RecyclerView attachedRecyclerView = touchHelper.r_2;
+            RecyclerView.q touchListener = touchHelper.B;
+            attachedRecyclerView.x.add(touchListener);
+            RecyclerView listenerOwner = touchHelper.r_2;
+            // The list is created on first attach, so it may still be null here.
+            if (listenerOwner.K == null) {
+                listenerOwner.K = new ArrayList<>();
+            }
+            listenerOwner.K.add(touchHelper);
+            touchHelper.A = touchHelper.new e_2();
+            touchHelper.z = new e_2(touchHelper.r_2.getContext(), touchHelper.A);
+        }
+    }
+
+    Log.e("ImageSize--)", "" + app.selectedImages.size());
+
+    backButton.setOnClickListener(new BackClickListener(this));
+
+    doneButton.setOnClickListener(new DoneClickListener(this));
+}
+
+@Override
+public void onResume() {
+    super.onResume();
+    if (adapter != null) {
+        adapter.a.b();
+    }
+}
+
+/**
+ * Clears the visibility flag before leaving. From preview the caller gets RESULT_OK; otherwise
+ * video creation starts with REMOVEWATERMARK set to true. Both paths finish this screen.
+ */
+public final void exitArrange() {
+    app.isVisible = false;
+    if (fromPreview) {
+        setResult(RESULT_OK);
+    } else {
+        startActivity(new Intent(ImageArrangeActivity.this, VideoCreateActivity.class).putExtra("REMOVEWATERMARK", true));
+    }
+    finish();
+}
+
+public n.d_2 dragCallback = new n.d_2() {
+
+    @Override
+    public boolean c() {
+        return false;
+    }
+
+    @Override
+    public float d(RecyclerView.c_2 viewHolder) {
+        return 0.1f;
+    }
+
+    @Override
+    public float f(RecyclerView.c_2 viewHolder) {
+        return 0.1f;
+    }
+
+    @Override
+    public int g(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.c_2 paramViewHolder) {
+        // drag up, down, left and right; no swipe
+        int dragFlags = 1 | 2 | 4 | 8;
+        // Combines the flags with a shift: 1|2|4|8 is 15 (0xF), and 15 | (15 << 16) gives 0xF000F,
+        // the same four directions in both halves.
+        return dragFlags | (dragFlags << 16);
+    }
+
+    @Override
+    public boolean l(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.c_2 paramViewHolder, @NonNull RecyclerView.c_2 paramViewHolder1) {
+        ((MyApplication) getApplication()).swapImages(paramViewHolder.j(), paramViewHolder1.j());
+        adapter.h(paramViewHolder.j(), paramViewHolder1.j());
+        // Returning true accepts every move, so any cell may land on any other.
+        return true;
+    }
+
+    @Override
+    public void m(@NonNull RecyclerView.c_2 paramViewHolder, int paramInt) {
+    }
+};
+
+@Override
+public void onDestroy() {
+    super.onDestroy();
+}
+
+@Override
+public void onPause() {
+    super.onPause();
+}
+}
