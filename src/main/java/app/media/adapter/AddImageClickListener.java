@@ -27,7 +27,7 @@ public class AddImageClickListener implements View.OnClickListener {
 			// Repeats are allowed: each tap appends the item again and raises count, which the
 			// grid shows as the badge.
 			adapter.app.selectedImages.add(item);
-			item.count++;
+			item.selectedCount++;
 			adapter.notifyItemChanged(position);
 			if (adapter.listener != null) {
 				adapter.listener.onItemClick(v, item);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.ImageItem;
-import d.c.a.b_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import renvomex.vidsparrow.videomaker.MyApplication;
 import renvomex.vidsparrow.videomaker.R;
 
@@ -26,11 +26,11 @@ public class FolderAdapter extends RecyclerView.Adapter {
 	public MyApplication app = MyApplication.getInstance();
 	public LayoutInflater inflater;
 	public ItemClickListener<Object> listener;
-	public h_2 requestManager;
+	public RequestManager requestManager;
 
 	public FolderAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
-		requestManager = b_2.f(context);
+		requestManager = Glide.with(context);
 	}
 	public class FolderViewHolder extends RecyclerView.ViewHolder {
 
@@ -59,10 +59,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
 		// Count 0 shows no text on a transparent background (0); any other count shows the number
 		// over a semi-transparent overlay.
-		String text = item.count == 0 ? "" : String.valueOf(item.count);
+		String text = item.selectedCount == 0 ? "" : String.valueOf(item.selectedCount);
 		viewHolder.countView.setText(text);
-		this.requestManager.n(item.imagePath).t(viewHolder.imageView);
-		int color = item.count == 0 ? 0 : Color.parseColor("#50000000");
+		this.requestManager.load(item.imagePath).into(viewHolder.imageView);
+		int color = item.selectedCount == 0 ? 0 : Color.parseColor("#50000000");
 		viewHolder.countView.setBackgroundColor(color);
 		viewHolder.clickableView.setOnClickListener(new AddImageClickListener(this, viewHolder, item, position));
 	}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.AddTextSelectionCallback;
+import photo.editor.core.TextItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,9 +67,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter
 						// too.
 						fontSelectListener.activity.selectedFontName =tempFont;
 						if (tempFont !=null){
-							fontSelectListener.item.a.put(f.a.a.v.a_2.FONT_FAMILY, Typeface.createFromAsset(fontSelectListener.activity.getAssets(), fontSelectListener.activity.selectedFontName));
+							fontSelectListener.item.properties.put(TextItem.Property.FONT_FAMILY, Typeface.createFromAsset(fontSelectListener.activity.getAssets(), fontSelectListener.activity.selectedFontName));
 						}
-						fontSelectListener.activity.photoEditor.a(fontSelectListener.view, fontSelectListener.activity.selectedText, fontSelectListener.item, fontSelectListener.index, fontSelectListener.activity.selectedFontName, fontSelectListener.activity.typeface, fontSelectListener.activity.isBold, fontSelectListener.activity.isBold, fontSelectListener.activity.isItalic);
+						fontSelectListener.activity.photoEditor.a(fontSelectListener.view, fontSelectListener.activity.selectedText, fontSelectListener.item, fontSelectListener.activity.selectedColor, fontSelectListener.activity.selectedFontName, fontSelectListener.activity.typeface, fontSelectListener.activity.isBold, fontSelectListener.activity.isUnderline, fontSelectListener.activity.isItalic);
 					}
 				}
 			});

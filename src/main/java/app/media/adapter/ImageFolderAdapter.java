@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.ImageItem;
-import d.c.a.b_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 	public ArrayList<String> folderPaths = new ArrayList<>(this.app.imagesByBucket.keySet());
 	public LayoutInflater inflater;
 	public ItemClickListener<Object> listener;
-	public h_2 requestManager;
+	public RequestManager requestManager;
 
 	public ImageFolderAdapter(Context context) {
-		this.requestManager = b_2.f(context);
+		this.requestManager = Glide.with(context);
 		// Case-insensitive order, so names differing only in case sort next to each other.
 		Collections.sort(folderPaths, new Comparator() {
 			@Override
@@ -104,7 +104,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 		Log.e("Path--)",""+imgs);
 		Log.e("Count--)",""+count);
 		holder.countText.setText("(" + count + ")");
-		this.requestManager.n(item.imagePath).t(holder.thumb);
+		this.requestManager.load(item.imagePath).into(holder.thumb);
 		holder.folderLayout.setOnClickListener(new FolderClickListener(this, path, item));
 	}
 

@@ -22,7 +22,7 @@ public class ImageSelectionAdapter
 {
   public ImageSelectionActivity activity;
   public MyApplication app;
-  public d.c.a.h_2 requestManager;
+  public com.bumptech.glide.RequestManager requestManager;
   public LayoutInflater inflater;
   public boolean addTileHidden = false;
   public ItemClickListener<Object> selectionListener;
@@ -32,7 +32,7 @@ public class ImageSelectionAdapter
     this.activity = paramImageSelectionActivity;
     this.app = MyApplication.getInstance();
     this.inflater = LayoutInflater.from(paramImageSelectionActivity);
-    this.requestManager = d.c.a.b_2.g(paramImageSelectionActivity);
+    this.requestManager = com.bumptech.glide.Glide.with(paramImageSelectionActivity);
   }
   
 
@@ -78,7 +78,7 @@ public class ImageSelectionAdapter
        // IndexOutOfBoundsException.
        ImageItem ii = (this.app.selectedImages.size() <= paramInt) ? new ImageItem() : (ImageItem)this.app.selectedImages.get(paramInt);
 
-       this.requestManager.n(ii.path).t(localImageViewHolder.thumbView);
+       this.requestManager.load(ii.imagePath).into(localImageViewHolder.thumbView);
        // The remove icon is gone (8 is View.GONE) only with three or fewer images and fromPreview
        // set.
        if (canShowAds()){

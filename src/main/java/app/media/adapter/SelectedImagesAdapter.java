@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.media.model.ImageItem;
-import d.c.a.b_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import renvomex.vidsparrow.videomaker.MyApplication;
 import renvomex.vidsparrow.videomaker.R;
 
@@ -25,12 +25,12 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
 
 	public MyApplication app = MyApplication.getInstance();
 	public LayoutInflater inflater;
-	public h_2 requestManager;
+	public RequestManager requestManager;
 	public Activity activity;
 
 	public SelectedImagesAdapter(Activity activity) {
 		inflater = LayoutInflater.from(activity);
-		requestManager = b_2.d(activity).j.b(activity);
+		requestManager = Glide.with(activity);
 		this.activity = activity;
 	}
 	public class SelectedImageViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +61,7 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
 		final SelectedImageViewHolder viewHolder = (SelectedImageViewHolder)holder;
 		viewHolder.root.setVisibility(View.VISIBLE);
 		final ImageItem item = getItem(position);
-		requestManager.n(item.imagePath).t(viewHolder.thumb);
+		requestManager.load(item.imagePath).into(viewHolder.thumb);
 		// the remove button is hidden when only two images are left
 		if (getItemCount() <= 2) {
 				viewHolder.removeButton.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class ThemeAdapter
 
       Theme theme = this.themes.get(paramInt);
 
-          d.c.a.b_2.f(this.app).m(theme.getThumbResId()).t(localThemeViewHolder.thumbView);
+          com.bumptech.glide.Glide.with(this.app).load(theme.getThumbResId()).into(localThemeViewHolder.thumbView);
 
       localThemeViewHolder.nameView.setText(theme
         .toString());

@@ -38,16 +38,16 @@ public void onClick(View paramView)
        this.adapter.app.theme = this.adapter.themes.get(this.position);
        VideoCreateActivity activity = this.adapter.activity;
        Objects.requireNonNull(activity);
-       MyApplication.breakCreation = false;
+       MyApplication.appInitialized = false;
        activity.application.selectedPaths.clear();
        // The pending preview is stopped before the new theme loads, so frames of the old theme are
        // not drawn.
        activity.handler.removeCallbacks(activity.previewRunnable);
        activity.previewRunnable.stop();
-       d.c.a.b_2.d(activity).c();
+       com.bumptech.glide.Glide.get(activity).clearMemory();
        new Thread(new ThemeLoadRunnable(activity)).start();
        FileUtils.clearTempFiles();
-       activity.requestManager = d.c.a.b_2.g(activity);
+       activity.requestManager = com.bumptech.glide.Glide.with(activity);
        activity.loaderView.setVisibility(View.VISIBLE);
        activity.resetPreview();
        Intent localIntent = new Intent(this.adapter.app, ImageCreatorService.class);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import app.media.model.MediaItem;
@@ -43,7 +45,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      VideoViewHolder localVideoViewHolder = (VideoViewHolder)paramb_2;
      MediaItem video = this.videos.get(paramInt);
 
-     d.c.a.b_2.g(this.activity).n(video.path).t(localVideoViewHolder.thumbView);
+     Glide.with(this.activity).load(video.path).into(localVideoViewHolder.thumbView);
 
      // These listeners keep the position from bind time. After items are added or removed, rows
      // must be rebound, or taps reach the wrong entry or a missing one in activity.files.

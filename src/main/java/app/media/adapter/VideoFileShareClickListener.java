@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.ui.listener.VideoAlbumActionHandler;
@@ -46,7 +47,7 @@ public class VideoFileShareClickListener
         intent.putExtra(Intent.EXTRA_SUBJECT, (String) null);
         Objects.requireNonNull(handler.activity.files.get(i));
         intent.putExtra("android.intent.extra.TITLE", (String) null);
-        c.b.c.j_2 activity = handler.activity;
+        AppCompatActivity activity = handler.activity;
 
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getResources().getString(R.string.file_provider_authority), file));
         handler.activity.startActivity(Intent.createChooser(intent, "Share Video"));

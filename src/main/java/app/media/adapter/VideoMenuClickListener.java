@@ -2,7 +2,7 @@ package app.media.adapter;
 
 import android.view.View;
 
-import c.b.h.r0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.ui.listener.VideoAlbumActionHandler;
 
@@ -30,17 +30,15 @@ public class VideoMenuClickListener
       // The callback must be a VideoAlbumActionHandler, or this cast throws ClassCastException.
       VideoAlbumActionHandler handler = (VideoAlbumActionHandler) callback;
       VideoAlbumActivity videoAlbumActivity;
-      r0 popupMenu = new r0(videoAlbumActivity = handler.activity, paramView);
-      new c.b.g.f_2(videoAlbumActivity).inflate(R.menu.menu_video_local, popupMenu.b);
+      PopupMenu popupMenu = new PopupMenu(videoAlbumActivity = handler.activity, paramView);
+      popupMenu.getMenuInflater().inflate(R.menu.menu_video_local, popupMenu.getMenu());
       // With no files the menu is inflated but gets no item listener, so files.get(i) is never
       // reached on an empty list.
       if (handler.activity.files.size() > 0)
      {
         VideoAlbumActivity albumActivity;
-        popupMenu.e = (albumActivity = handler.activity).new PopupMenuItemListener(albumActivity.files.get(i));
-        if (!popupMenu.d.f()) {
-          throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.setOnMenuItemClickListener((albumActivity = handler.activity).new PopupMenuItemListener(albumActivity.files.get(i)));
+        popupMenu.show();
       }
     }
   }

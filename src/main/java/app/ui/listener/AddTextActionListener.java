@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import app.media.adapter.ColorPickerAdapter;
+import photo.editor.core.TextItem;
 import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 
 /**
@@ -13,10 +14,10 @@ public class AddTextActionListener implements ColorPickerAdapter.ColorSelectList
     public final AddTextActivity activity;
     public final String text;
     public final View view;
-    public final f.a.a.v item;
+    public final TextItem item;
 
     public AddTextActionListener(AddTextActivity activity, String text,
-                                 View view, f.a.a.v item) {
+                                 View view, TextItem item) {
         this.activity = activity;
         this.text = text;
         this.view = view;

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import app.media.adapter.FontStyleAdapter;
+import photo.editor.core.TextItem;
 import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 
 /**
@@ -12,12 +13,12 @@ import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 public class AddTextSelectionCallback implements FontStyleAdapter.FontSelectListener {
     public final AddTextActivity activity;
     public final String text;
-    public final f.a.a.v item;
+    public final TextItem item;
     public final View view;
     public final int index;
 
     public AddTextSelectionCallback(AddTextActivity activity, String text,
-                                    f.a.a.v item, View view, int index) {
+                                    TextItem item, View view, int index) {
         this.activity = activity;
         this.text = text;
         this.item = item;

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.os.Bundle;
 
-public class BaseActivity extends c.b.c.j_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
   @Override
   public void onCreate(Bundle bundle) {

@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.graphics.Typeface;
 import android.view.View;
 
+import photo.editor.core.TextItem;
 import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 
 /**
@@ -13,11 +14,11 @@ public class BoldTextClickListener implements View.OnClickListener {
     public final AddTextActivity activity;
     public final String text;
     public final View view;
-    public final f.a.a.v item;
+    public final TextItem item;
     public final int index;
 
     public BoldTextClickListener(AddTextActivity activity, String text,
-                                 View view, f.a.a.v item, int index) {
+                                 View view, TextItem item, int index) {
         this.activity = activity;
         this.text = text;
         this.view = view;
@@ -34,7 +35,7 @@ public class BoldTextClickListener implements View.OnClickListener {
         activity.isItalic = true;
         // Bold and underline flags pass through unchanged, so this click only alters the italic
         // state.
-        activity.photoEditor.a(view, activity.selectedText, item, index, activity.selectedFontName,
+        activity.photoEditor.a(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
                 activity.typeface, activity.isBold, activity.isUnderline, activity.isItalic);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
+import photo.editor.core.TextItem;
 import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 
 /**
@@ -11,11 +12,11 @@ public class ItalicTextClickListener implements View.OnClickListener {
     public final AddTextActivity activity;
     public final String text;
     public final View view;
-    public final f.a.a.v item;
+    public final TextItem item;
     public final int index;
 
     public ItalicTextClickListener(AddTextActivity activity, String text,
-                                   View view, f.a.a.v item, int index) {
+                                   View view, TextItem item, int index) {
         this.activity = activity;
         this.text = text;
         this.view = view;
@@ -31,7 +32,7 @@ public class ItalicTextClickListener implements View.OnClickListener {
         activity.isBold = true;
         // Passes true for bold, matching the flag just set; underline and italic keep their
         // current values.
-        activity.photoEditor.a(view, activity.selectedText, item, index, activity.selectedFontName,
+        activity.photoEditor.a(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
                 activity.typeface, true, activity.isUnderline, activity.isItalic);
     }
 }

@@ -16,7 +16,7 @@ public final class MainImageSelectionClickListener implements View.OnClickListen
 
   @Override
   public final void onClick(View it) {
-    if (activity.permissionHelper.isInitialized()) {
+    if (activity.permissionHelper.needsPermission()) {
       activity.permissionHelper.requestPermission();
     } else {
       // Resets the application flag and callback before a new image selection starts.

@@ -11,9 +11,9 @@ public final class MainVideoAlbumClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    // While the helper reports initialized, the click only requests permission and the album
+    // While the helper reports permission is needed, the click only requests permission and the album
     // screen is not opened.
-    if (activity.permissionHelper.isInitialized()) {
+    if (activity.permissionHelper.needsPermission()) {
       activity.permissionHelper.requestPermission();
     } else {
       Intent intent = new Intent(activity, VideoAlbumActivity.class);

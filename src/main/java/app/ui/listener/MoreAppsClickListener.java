@@ -15,7 +15,7 @@ public class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends the same fixed package name to AdsConfig.openApp on every click.
-        AdsConfig.openApp(activity, "com.example.promotedapp");
+        // Sends the same fixed package name to AdsConfig.openAppPage on every click.
+        AdsConfig.openAppPage(activity, "com.example.promotedapp");
     }
 }

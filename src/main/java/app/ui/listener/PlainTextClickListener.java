@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.graphics.Typeface;
 import android.view.View;
 
+import photo.editor.core.TextItem;
 import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 
 /**
@@ -13,11 +14,11 @@ public class PlainTextClickListener implements View.OnClickListener {
     public final AddTextActivity activity;
     public final String text;
     public final View view;
-    public final f.a.a.v item;
+    public final TextItem item;
     public final int index;
 
     public PlainTextClickListener(AddTextActivity activity, String text,
-                                  View view, f.a.a.v item, int index) {
+                                  View view, TextItem item, int index) {
         this.activity = activity;
         this.text = text;
         this.view = view;
@@ -35,7 +36,7 @@ public class PlainTextClickListener implements View.OnClickListener {
         activity.typeface = Typeface.defaultFromStyle(Typeface.BOLD);
         activity.isUnderline = true;
         // The flags above must be set first because this call reads them back from the activity.
-        activity.photoEditor.a(view, activity.selectedText, item, index, activity.selectedFontName,
+        activity.photoEditor.a(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
                 activity.typeface, activity.isBold, activity.isUnderline, activity.isItalic);
     }
 }

@@ -59,7 +59,7 @@ public class PhotoEditorView extends RelativeLayout {
         LayoutParams imgSrcParam = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        imgSrcParam.addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
+        imgSrcParam.addRule(CENTER_IN_PARENT, TRUE);
 
 
         if (attrs != null) {
@@ -81,7 +81,7 @@ public class PhotoEditorView extends RelativeLayout {
         LayoutParams brushParam = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        brushParam.addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
+        brushParam.addRule(CENTER_IN_PARENT, TRUE);
         brushParam.addRule(ALIGN_TOP, sourceImageView.getId());
         brushParam.addRule(ALIGN_BOTTOM, sourceImageView.getId());
 
@@ -92,7 +92,7 @@ public class PhotoEditorView extends RelativeLayout {
         LayoutParams glParam = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        glParam.addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
+        glParam.addRule(CENTER_IN_PARENT, TRUE);
         glParam.addRule(ALIGN_TOP, sourceImageView.getId());
         glParam.addRule(ALIGN_BOTTOM, sourceImageView.getId());
 

@@ -15,10 +15,10 @@ import android.util.Log;
 import com.google.android.gms.ads.MobileAds;
 
 import app.video.maker.AppConstants;
-import app.video.maker.model.ImageCallback;
-import app.video.maker.model.ImageItem;
+import app.media.model.MediaItem;
+import app.media.model.ImageItem;
 import app.video.maker.progress.ProgressView;
-import app.video.maker.theme.Theme;
+import app.media.theme.Theme;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +40,9 @@ public class MyApplication extends Application {
     public String currentBucketId="";
     public HashMap<String, ArrayList<ImageItem>> imagesByBucket;
     public static boolean appInitialized;
+    public int frame;
 
-    public ImageCallback callback;
+    public MediaItem callback;
     public static MyApplication instance;
     public Theme theme=Theme.NoTheme;
     public final ArrayList<ImageItem> selectedImages = new ArrayList<>();
@@ -81,9 +82,9 @@ public class MyApplication extends Application {
                 currentBucketId =cursor.getString(columnIndexBucketId);
                 do {
                     ImageItem imageItem = new ImageItem();
-                    imageItem.path = cursor.getString(columnIndexData);
+                    imageItem.imagePath = cursor.getString(columnIndexData);
                     // Paths ending in ".gif" never enter the index.
-                    if (!imageItem.path.endsWith(".gif")) {
+                    if (!imageItem.imagePath.endsWith(".gif")) {
                         String dateTaken = cursor.getString(columnIndexDateTaken);
                         String bucketName = cursor.getString(columnIndexBucketDisplayName);
                         String id = cursor.getString(columnIndexBucketId);
@@ -96,7 +97,7 @@ public class MyApplication extends Application {
                         if (list == null) {
                             list = new ArrayList<>();
                         }
-                        imageItem.bucketName =bucketName;
+                        imageItem.folderName =bucketName;
                         list.add(imageItem);
                         imagesByBucket.put(id, list);
                     }
@@ -174,8 +175,16 @@ public class MyApplication extends Application {
     /**
      * Setting a callback always resets isLoading to false.
      */
-    public void setCallback(ImageCallback callback) {
+    public void setCallback(MediaItem callback) {
         this.isLoading =false;
         this.callback = callback;
+    }
+
+    /**
+     * Moves the picked image at from to to, shifting those between, as the arrange screen's drag
+     * does (for neighbours this is a swap).
+     */
+    public void swapImages(int from, int to) {
+        selectedImages.add(to, selectedImages.remove(from));
     }
 }

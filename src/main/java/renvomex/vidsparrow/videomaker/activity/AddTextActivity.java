@@ -40,6 +40,11 @@ import photo.editor.core.ViewType;
 
 import app.media.adapter.ColorPickerAdapter;
 import app.media.adapter.FontStyleAdapter;
+import app.ui.listener.AddTextActionListener;
+import app.ui.listener.AddTextSelectionCallback;
+import app.ui.listener.BoldTextClickListener;
+import app.ui.listener.ItalicTextClickListener;
+import app.ui.listener.PlainTextClickListener;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
@@ -249,6 +254,12 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                         rootView.setY(250.0f);
                         addText.rootView.addView(rootView, params);
                         addText.views.add(rootView);
+                        selectedColor = colorCode;
+                        colorAdapter.listener = new AddTextActionListener(AddTextActivity.this, inputString, rootView, textInfo);
+                        fontStyleAdapter.listener = new AddTextSelectionCallback(AddTextActivity.this, inputString, textInfo, rootView, colorCode);
+                        boldButton.setOnClickListener(new ItalicTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                        italicButton.setOnClickListener(new BoldTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                        underlineButton.setOnClickListener(new PlainTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
                         // views.get(0) is the first label ever added. On the first add it reports
                         // 0 because layout has not run yet.
                         Log.e("ParamsHigth--)", "" + addText.views.get(0).getHeight());
@@ -318,6 +329,7 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
     public boolean isUnderline = false;
     public boolean isItalic = false;
     public int selectedIndex;
+    public int selectedColor;
     public String selectedFontName;
     public String selectedText;
 

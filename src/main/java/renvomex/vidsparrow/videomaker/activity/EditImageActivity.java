@@ -3,6 +3,7 @@ package renvomex.vidsparrow.videomaker.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -19,13 +20,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.e.b.a.a.f_2;
 import d.e.b.a.a.g_2;
 import d.e.b.a.a.i_2;
 
-import g.a.a.a.a.j.h_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 import app.media.helpers.AdsConfig;
 import app.media.helpers.ImagePathKeys;
@@ -51,7 +59,7 @@ import renvomex.vidsparrow.videomaker.R;
  * GPUImageView preview. Every filter choice and every slider move installs a single new filter, so
  * the preview shows only the latest adjustment, not a combination.
  */
-public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelectListener, SeekBar.OnSeekBarChangeListener, GPUImageView.d_2 {
+public class EditImageActivity extends AppCompatActivity implements FilterAdapter.FilterSelectListener, SeekBar.OnSeekBarChangeListener, GPUImageView.OnPictureSavedListener {
     public static final int DEFAULT_VALUE;
     public RecyclerView filterRecyclerView;
     public SeekBar brightnessSeekBar;
@@ -114,11 +122,11 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
         // and then fall through to setFilter with that same object. The positions must stay
         // aligned with the 19 FilterItem entries built in onCreate. For example, position 13 is
         // "Inkwell" and loads pf14.
-        h_2 lookupFilter = new h_2();
-        g.a.a.a.a.j.c_2 filter = lookupFilter;
+        GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+        GPUImageFilter filter = lookupFilter;
         switch (position) {
             case 0:
-                filter = new g.a.a.a.a.j.c_2();
+                filter = new GPUImageFilter();
                 break;
             case 1:
                 filter = new FirstEffectFilter(this);
@@ -137,43 +145,43 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
                 break;
             // The remaining filters apply a lookup bitmap from the drawables
             case 6:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf2));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf2));
                 break;
             case 7:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf3));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf3));
                 break;
             case 8:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf6));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf6));
                 break;
             case 9:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf8));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf8));
                 break;
             case 10:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf10));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf10));
                 break;
             case 11:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf11));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf11));
                 break;
             case 12:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf12));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf12));
                 break;
             case 13:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf14));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf14));
                 break;
             case 14:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf17));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf17));
                 break;
             case 15:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf18));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf18));
                 break;
             case 16:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf24));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf24));
                 break;
             case 17:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf28));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf28));
                 break;
             case 18:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf32));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf32));
                 break;
             // A position past 18 has no filter item, and it reaches setFilter with null.
             default:
@@ -210,7 +218,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
             if (map != null) {
                 FrameLayout adContainer = findViewById(R.id.adContainerView);
                 adView = new i_2(this);
-                adView.setAdUnitId(AdsConfig.getString("adsId", map));
+                adView.setAdUnitId(AdsConfig.getValue("adsId", map));
                 adContainer.addView(adView);
                 f_2.a_2 requestBuilder = new f_2.a_2();
                 f_2 adRequest = new f_2(requestBuilder);
@@ -230,7 +238,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
         layoutManager = new LinearLayoutManager(this, 0, false);
         filterRecyclerView.setLayoutManager(layoutManager);
         gpuImageView = findViewById(R.id.jpImage);
-        gpuImageView.setScaleType(g.a.a.a.a.b_2.d_2.CENTER_CROP);
+        gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
         filterPanel = findViewById(R.id.linearFilter);
         brightnessPanel = findViewById(R.id.linearBrightness);
         contrastPanel = findViewById(R.id.linearContrast);
@@ -570,7 +578,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
                     maxValue = 0.5f;
                     // Progress 75 maps to 1.0 * 75 / 100 - 0.5 = 0.25. Progress 50 maps to 0.0.
                     currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
-                    gpuImageView.setFilter(new g.a.a.a.a.j.a_2(currentValue));
+                    gpuImageView.setFilter(new GPUImageBrightnessFilter(currentValue));
                     valueText = brightnessText;
                     break;
                 case R.id.seekbarContrast:
@@ -578,7 +586,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
                     maxValue = 2.0f;
                     // Progress 50 maps to 1.6 * 50 / 100 + 0.4 = 1.2.
                     currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
-                    gpuImageView.setFilter(new g.a.a.a.a.j.b_2(currentValue));
+                    gpuImageView.setFilter(new GPUImageContrastFilter(currentValue));
                     valueText = contrastText;
                     break;
                 case R.id.seekbarSaturation:
@@ -586,7 +594,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
                     maxValue = 2.0f;
                     // Progress 50 maps to 1.0.
                     currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
-                    gpuImageView.setFilter(new g.a.a.a.a.j.i_2(currentValue));
+                    gpuImageView.setFilter(new GPUImageSaturationFilter(currentValue));
                     valueText = saturationText;
                     break;
                 case R.id.seekbarSharp:
@@ -594,7 +602,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
                     maxValue = 360.0f;
                     // This bar spans 0 to 360. For example, progress 25 maps to 90.
                     currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
-                    gpuImageView.setFilter(new g.a.a.a.a.j.g_2(currentValue));
+                    gpuImageView.setFilter(new GPUImageHueFilter(currentValue));
                     valueText = sharpText;
                     break;
                 default:
@@ -605,7 +613,7 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
             maxValue = 1.0f;
             // Progress 40 maps to 0.4.
             currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
-            gpuImageView.setFilter(new g.a.a.a.a.j.f_2(currentValue));
+            gpuImageView.setFilter(new GPUImageGaussianBlurFilter(currentValue));
             valueText = vignetteText;
         }
         // The label shows the raw progress, not the mapped filter value.
@@ -623,5 +631,18 @@ public class EditImageActivity extends j_2 implements FilterAdapter.FilterSelect
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * GPUImageView wrote the filtered picture to savedUri: it goes back to ImageArrangeActivity in
+     * place of the image at the edited position.
+     */
+    @Override
+    public void onPictureSaved(Uri uri) {
+        Intent intent = new Intent();
+        intent.putExtra("uri_new", savedUri);
+        intent.putExtra("position", getIntent().getIntExtra("position", 0));
+        setResult(1001, intent);
+        finish();
     }
 }

@@ -16,10 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j_2;
-import c.i.j.e_2;
-import c.q.c.k;
-import c.q.c.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import d.e.b.a.a.f_2;
 import d.e.b.a.a.g_2;
@@ -31,7 +30,7 @@ import java.util.Map;
 
 import app.media.adapter.SelectedImagesAdapter;
 import app.media.helpers.AdsConfig;
-import app.media.core.model.ImageItem;
+import app.media.model.ImageItem;
 import app.media.core.listener.BackClickListener;
 import app.media.core.listener.DoneClickListener;
 
@@ -43,7 +42,7 @@ import renvomex.vidsparrow.videomaker.view.EmptyRecyclerView;
  * Screen where the selected images are reordered by drag in a three-column grid and edited one at
  * a time.
  */
-public class ImageArrangeActivity extends j_2
+public class ImageArrangeActivity extends AppCompatActivity
 {
 public EmptyRecyclerView videoAlbumList;
 public SelectedImagesAdapter adapter;
@@ -66,13 +65,13 @@ public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         String edited_uri = String.valueOf(paramIntent.getExtras().get("uri_new"));
         Log.e("EditPath--)", edited_uri + "");
         ImageItem edited_item = new ImageItem();
-        edited_item.path = edited_uri;
+        edited_item.imagePath = edited_uri;
         // The edited image replaces the entry at the returned position instead of being appended,
         // so the arranged order holds; the new item carries only the path.
         app.selectedImages.set(paramIntent.getExtras().getInt("position"), edited_item);
         if (adapter != null) {
             // Only that one position is passed to the adapter.
-            adapter.d(paramIntent.getExtras().getInt("position"));
+            adapter.notifyItemChanged(paramIntent.getExtras().getInt("position"));
         }
     }
 }
@@ -83,7 +82,7 @@ public void onBackPressed() {
     if (fromPreview) {
         exitArrange();
     } else {
-        g_4.a();
+        BackPressHelper.onBackPressed(this);
     }
 }
 
@@ -138,76 +137,12 @@ public void onCreate(Bundle paramBundle) {
     adapter = new SelectedImagesAdapter(this);
 
     videoAlbumList.setLayoutManager(gridLayoutmanager);
-    videoAlbumList.setItemAnimator(new k());
+    videoAlbumList.setItemAnimator(new DefaultItemAnimator());
     videoAlbumList.setEmptyView(findViewById(R.id.list_empty));
     videoAlbumList.setAdapter(adapter);
 
     // attach the drag helper to the grid, detaching it from any previous list first
-    n touchHelper = new n(dragCallback);
-    EmptyRecyclerView recyclerView = videoAlbumList;
-    // If the helper is already on this grid the whole block is skipped, so its listeners are never
-    // registered twice on one list.
-    RecyclerView previousRecyclerView = touchHelper.r_2;
-    if (previousRecyclerView != recyclerView) {
-        if (previousRecyclerView != null) {
-            // Detaching from a previous list unregisters the helper, drops its touch listener,
-            // then resets the drag state and releases the velocity tracker and gesture objects.
-            previousRecyclerView.e0(touchHelper);
-            RecyclerView oldRecyclerView = touchHelper.r_2;
-            RecyclerView.q touchListener = touchHelper.B;
-            oldRecyclerView.x.remove(touchListener);
-            // The old list's active touch listener is cleared too, so a gesture in progress is not
-            // routed to the detached helper.
-            if (oldRecyclerView.y == touchListener) {
-                oldRecyclerView.y = null;
-            }
-            List<RecyclerView.o> attachListeners = touchHelper.r_2.K;
-            if (attachListeners != null) {
-                attachListeners.remove(touchHelper);
-            }
-            for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
-                n.f_2 recoverAnimation = touchHelper.p.get(0);
-                touchHelper.m.a(recoverAnimation.e);
-            }
-            touchHelper.p.clear();
-            touchHelper.x = null;
-            touchHelper.y = -1;
-            VelocityTracker velocityTracker = touchHelper.t;
-            if (velocityTracker != null) {
-                velocityTracker.recycle();
-                touchHelper.t = null;
-            }
-            n.e_2 gestureListener = touchHelper.A;
-            if (gestureListener != null) {
-                gestureListener.a = false;
-                touchHelper.A = null;
-            }
-            if (touchHelper.z != null) {
-                touchHelper.z = null;
-            }
-        }
-        touchHelper.r_2 = recyclerView;
-        if (recyclerView != null) {
-            Resources resources = recyclerView.getResources();
-            // Thresholds are read from the new list's resources before its listeners are
-            // registered.
-            touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            touchHelper.q = ViewConfiguration.get(touchHelper.r_2.getContext()).getScaledTouchSlop();
-            touchHelper.r_2.g(touchHelper);
-            RecyclerView attachedRecyclerView = touchHelper.r_2;
-            RecyclerView.q touchListener = touchHelper.B;
-            attachedRecyclerView.x.add(touchListener);
-            RecyclerView listenerOwner = touchHelper.r_2;
-            // The list is created on first attach, so it may still be null here.
-            if (listenerOwner.K == null) {
-                listenerOwner.K = new ArrayList<>();
-            }
-            listenerOwner.K.add(touchHelper);
-            touchHelper.A = touchHelper.new e_2();
-            touchHelper.z = new e_2(touchHelper.r_2.getContext(), touchHelper.A);
-        }
-    }
+    new ItemTouchHelper(dragCallback).attachToRecyclerView(videoAlbumList);
 
     Log.e("ImageSize--)", "" + app.selectedImages.size());
 
@@ -220,7 +155,7 @@ public void onCreate(Bundle paramBundle) {
 public void onResume() {
     super.onResume();
     if (adapter != null) {
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }
 
@@ -238,25 +173,25 @@ public final void exitArrange() {
     finish();
 }
 
-public n.d_2 dragCallback = new n.d_2() {
+public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public float d(RecyclerView.c_2 viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.1f;
     }
 
     @Override
-    public float f(RecyclerView.c_2 viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.1f;
     }
 
     @Override
-    public int g(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.c_2 paramViewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.ViewHolder paramViewHolder) {
         // drag up, down, left and right; no swipe
         int dragFlags = 1 | 2 | 4 | 8;
         // Combines the flags with a shift: 1|2|4|8 is 15 (0xF), and 15 | (15 << 16) gives 0xF000F,
@@ -265,15 +200,15 @@ public n.d_2 dragCallback = new n.d_2() {
     }
 
     @Override
-    public boolean l(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.c_2 paramViewHolder, @NonNull RecyclerView.c_2 paramViewHolder1) {
-        ((MyApplication) getApplication()).swapImages(paramViewHolder.j(), paramViewHolder1.j());
-        adapter.h(paramViewHolder.j(), paramViewHolder1.j());
+    public boolean onMove(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.ViewHolder paramViewHolder, @NonNull RecyclerView.ViewHolder paramViewHolder1) {
+        ((MyApplication) getApplication()).swapImages(paramViewHolder.getAdapterPosition(), paramViewHolder1.getAdapterPosition());
+        adapter.notifyItemMoved(paramViewHolder.getAdapterPosition(), paramViewHolder1.getAdapterPosition());
         // Returning true accepts every move, so any cell may land on any other.
         return true;
     }
 
     @Override
-    public void m(@NonNull RecyclerView.c_2 paramViewHolder, int paramInt) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder paramViewHolder, int paramInt) {
     }
 };
 

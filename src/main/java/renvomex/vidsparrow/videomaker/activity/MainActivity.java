@@ -18,7 +18,7 @@ import d.e.b.a.a.l;
 import d.e.b.a.a.m;
 import d.e.b.a.e.a.j1;
 import d.e.b.a.e.a.k1;
-import d.e.b.b.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.media.helpers.AdsConfig;
 import app.media.helpers.PermissionHelper;
@@ -47,7 +47,7 @@ import renvomex.vidsparrow.videomaker.R;
  */
 public class MainActivity extends BaseActivity
 {
-public d_2 exitDialog;
+public BottomSheetDialog exitDialog;
 public Button exitButton;
 public Button cancelButton;
 
@@ -83,7 +83,7 @@ public void onCreate(Bundle paramBundle) {
         nativeAdLayout2.setOnClickListener(new MoreAppsClickListener(MainActivity.this));
         exitButton.setOnClickListener(new ExitClickListener(MainActivity.this));
         cancelButton.setOnClickListener(new DismissDialogClickListener(MainActivity.this));
-        exitDialog = new d_2(this, R.style.BottomSheetDialogTheme);
+        exitDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         exitDialog.setContentView(exitDialogView);
     }
 
@@ -244,6 +244,7 @@ public void onCreate(Bundle paramBundle) {
     startButton = (ImageView) findViewById(R.id.linearStart);
     albumButton = (ImageView) findViewById(R.id.linearAlbum);
     inhouseAdLayout = (RelativeLayout) findViewById(R.id.relInhouseAds);
+    adPlaceholder1 = (FrameLayout) findViewById(R.id.fl_adplaceholder);
     moreButton = (ImageView) findViewById(R.id.btnMore);
 
     startButton.setOnClickListener(new MainImageSelectionClickListener(MainActivity.this));

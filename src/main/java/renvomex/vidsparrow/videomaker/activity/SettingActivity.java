@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listener.BackPressListener;
 import app.media.core.listener.FacebookClickListener;
@@ -23,7 +23,7 @@ import renvomex.vidsparrow.videomaker.R;
 /**
  * Settings screen that only binds each row and the back button to its own click listener.
  */
-public class SettingActivity extends j_2
+public class SettingActivity extends AppCompatActivity
 {
 public static final int DEFAULT_VALUE;
 

@@ -12,16 +12,19 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.b.h.r0;
+import androidx.appcompat.widget.PopupMenu;
 
-import media.files.common.util.FileUtils;
+import util.storage.FileUtils;
 
 import app.ui.listener.BaseActivity;
 import app.video.core.ui.EmptyViewClickListener;
 import app.ui.listener.VideoAlbumActionHandler;
 import app.media.adapter.VideoAlbumAdapter;
+import app.media.adapter.VideoDeleteClickListener;
+import app.media.adapter.VideoFileShareClickListener;
+import app.media.adapter.VideoShareClickListener;
 import app.ui.widget.GridSpacingDecoration;
-import app.video.core.model.MediaItem;
+import app.media.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +61,9 @@ public class VideoAlbumActivity extends BaseActivity {
         if (files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
-                    collectFiles(files[i], type, context);
+                    ArrayList<MediaItem> found = mediaItems;
+                    found.addAll(collectFiles(files[i], type, context));
+                    mediaItems = found;
                 } else if ("music".equals(type)) {
                     MediaItem item = new MediaItem();
                     if (files[i].getName().endsWith(".mp3")) {
@@ -87,7 +92,7 @@ public class VideoAlbumActivity extends BaseActivity {
      */
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        BackPressHelper.onBackPressed(this);
         // When opened from a video, this goes to MainActivity with the given intent flags and
         // closes this screen.
         if (this.fromVideo) {
@@ -98,13 +103,31 @@ public class VideoAlbumActivity extends BaseActivity {
         }
     }
 
-    public class ItemClickListener implements r0.a_2 {
+    public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         public MediaItem item;
 
-        public ItemClickListener(MediaItem item) {
+        public PopupMenuItemListener(MediaItem item) {
             this.item = item;
         }
 
+        /** The menu's items run the row's own play, share and delete actions on this video. */
+        public boolean onMenuItemClick(MenuItem menuItem) {
+            int position = files.indexOf(item);
+            if (position < 0) {
+                return false;
+            }
+            int id = menuItem.getItemId();
+            if (id == R.id.action_play) {
+                new VideoShareClickListener(adapter, position).onClick(null);
+            } else if (id == R.id.action_share) {
+                new VideoFileShareClickListener(adapter, position).onClick(null);
+            } else if (id == R.id.action_delete) {
+                new VideoDeleteClickListener(adapter, position).onClick(null);
+            } else {
+                return false;
+            }
+            return true;
+        }
 
     }
 

@@ -19,9 +19,9 @@ import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
 
-import media.frames.storage.files.FileUtils;
+import util.storage.FileUtils;
 
-import slides.engine.core.model.ImageItem;
+import app.media.model.ImageItem;
 import app.video.tasks.ImageCreatorProgressTask;
 import slides.engine.core.theme.AnimatedThemes;
 import slides.engine.core.theme.ThemeFrames;
@@ -91,7 +91,7 @@ public class ImageCreatorService extends IntentService {
                     // same files.
                     File dir = FileUtils.frameDirectory(app.theme.toString(),i);
                     if (i == 0) {
-                        Bitmap bitmap = BitmapUtils.decodeOrientedBitmap(imageList.get(i).path);
+                        Bitmap bitmap = BitmapUtils.decodeOrientedBitmap(imageList.get(i).imagePath);
                         Bitmap croppedBitmap = BitmapUtils.centerCrop(bitmap, 720, 480);
                         comBitmap = BitmapUtils.blurAndFit(bitmap,croppedBitmap, 720, 480, 1.0f, 0.0f);
                         croppedBitmap.recycle();
@@ -102,7 +102,7 @@ public class ImageCreatorService extends IntentService {
                         // image, so it is decoded again only if that bitmap is gone.
                         if (comBitmap == null || comBitmap.isRecycled()) {
 
-                            Bitmap bitmap = BitmapUtils.decodeOrientedBitmap(imageList.get(i).path);
+                            Bitmap bitmap = BitmapUtils.decodeOrientedBitmap(imageList.get(i).imagePath);
                             Bitmap croppedBitmap = BitmapUtils.centerCrop(bitmap, 720, 480);
                             comBitmap  = BitmapUtils.blurAndFit(bitmap,croppedBitmap, 720, 480, 1.0f, 0.0f);
                             croppedBitmap.recycle();
@@ -113,7 +113,7 @@ public class ImageCreatorService extends IntentService {
 
                     // The source and cropped bitmaps are recycled once blurAndFit has produced the
                     // 720x480 result, which is all later steps need.
-                    Bitmap decodedSecond = BitmapUtils.decodeOrientedBitmap(imageList.get(i + 1).path);
+                    Bitmap decodedSecond = BitmapUtils.decodeOrientedBitmap(imageList.get(i + 1).imagePath);
                     Bitmap secondBitmapnew = BitmapUtils.centerCrop(decodedSecond, 720, 480);
                     Bitmap secondBitmap = BitmapUtils.blurAndFit(decodedSecond,secondBitmapnew, 720, 480, 1.0f, 0.0f);
                     secondBitmapnew.recycle();

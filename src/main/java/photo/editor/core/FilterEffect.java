@@ -1,0 +1,8 @@
+package photo.editor.core;
+
+/**
+ * A built-in effect of the filter layer.
+ */
+public enum FilterEffect {
+    NONE
+}

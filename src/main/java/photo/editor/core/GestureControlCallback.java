@@ -1,0 +1,34 @@
+package photo.editor.core;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import renvomex.vidsparrow.videomaker.R;
+
+/**
+ * Touch on a label: shows its border and close icon.
+ */
+public class GestureControlCallback implements MultiTouchListener.OnGestureControl {
+    public final TextRenderer renderer;
+    public final FrameLayout border;
+    public final ImageView closeView;
+    public final TextView textView;
+    public final View rootView;
+
+    public GestureControlCallback(TextRenderer renderer, FrameLayout border, ImageView closeView,
+                                  TextView textView, View rootView) {
+        this.renderer = renderer;
+        this.border = border;
+        this.closeView = closeView;
+        this.textView = textView;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public void onTouch() {
+        border.setBackgroundResource(R.drawable.label_border);
+        closeView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,143 @@
+package renvomex.vidsparrow.videomaker.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import photo.editor.core.ViewType;
+import renvomex.vidsparrow.videomaker.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w400dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddTextActivityTest {
+    static final int BLUE = Color.rgb(20, 40, 200);
+    File picture;
+    AddTextActivity activity;
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    void launch() throws Exception {
+        picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = Robolectric.buildActivity(AddTextActivity.class,
+                new Intent().putExtra("ivPath", picture.getPath())).setup().get();
+        for (int i = 0; i < 500 && !(activity.photoEditorView.getSource().getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+    }
+
+    View addLabel(String text) {
+        activity.addTextButton.performClick();
+        activity.dialogEditText.setText(text);
+        activity.dialogAddButton.performClick();
+        idle();
+        return activity.photoEditor.views.get(activity.photoEditor.views.size() - 1);
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void addStyleAndDeleteLabel() throws Exception {
+        launch();
+        View label = addLabel("Hello");
+        TextView text = label.findViewById(R.id.tvPhotoEditorText);
+        assertSame(activity.photoEditorView, label.getParent());
+        assertEquals(ViewType.TEXT, label.getTag());
+        assertEquals("Hello", text.getText().toString());
+
+        click(activity.colorPickerRecycler, 2);
+        assertEquals(Color.parseColor("#F44336"), text.getCurrentTextColor());
+        Typeface before = text.getTypeface();
+        activity.styleLayout.performClick();
+        idle();
+        click(activity.fontStyleRecycler, 1);
+        assertNotSame(before, text.getTypeface());
+        // the font pick keeps the picked colour
+        assertEquals(Color.parseColor("#F44336"), text.getCurrentTextColor());
+        activity.boldButton.performClick();
+        assertTrue(text.getTypeface().isBold());
+
+        label.findViewById(R.id.imgPhotoEditorClose).performClick();
+        assertNull(label.getParent());
+        assertTrue(activity.photoEditor.views.isEmpty());
+    }
+
+    @Test
+    public void doneDrawsLabelIntoPictureAndReturnsPath() throws Exception {
+        launch();
+        View label = addLabel("Hello");
+        // touching shows the border and close icon; dragging moves the label
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 25, 15, 0));
+        idle();
+        assertEquals(View.VISIBLE, label.findViewById(R.id.imgPhotoEditorClose).getVisibility());
+        assertEquals(270f, label.getX(), 0.5f);
+        View source = activity.photoEditorView.getSource();
+        int left = (int) label.getX() - source.getLeft(), top = (int) label.getY() - source.getTop();
+        int right = left + label.getWidth(), bottom = top + label.getHeight();
+
+        activity.doneButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(picture.getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("AddPath"));
+        assertTrue(activity.isFinishing());
+
+        Bitmap out = BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(source.getWidth(), out.getWidth());
+        int inside = 0, outside = 0, red = 0;
+        for (int y = 0; y < out.getHeight(); y++) {
+            for (int x = 0; x < out.getWidth(); x++) {
+                int p = out.getPixel(x, y);
+                if (Color.red(p) > 200 && Color.green(p) < 100) red++;
+                if (Math.abs(Color.blue(p) - 200) + Math.abs(Color.red(p) - 20) < 30) continue;
+                if (x >= left && x < right && y >= top && y < bottom) inside++; else outside++;
+            }
+        }
+        assertTrue("label pixels: " + inside, inside > 50);
+        assertEquals(0, outside);
+        assertEquals("close icon drawn", 0, red);
+    }
+}

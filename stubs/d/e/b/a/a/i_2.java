@@ -1,0 +1,34 @@
+// Stand-in for the mobile-ads SDK's banner view (obfuscated d.e.b.a.a.i_2). There is no ad server
+// here: a load never fills, so the banner stays hidden and takes no room.
+package d.e.b.a.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class i_2 extends FrameLayout {
+    private String adUnitId;
+    private g_2 adSize;
+
+    public i_2(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(g_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void a(f_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Log.i("Ads", "Banner " + adUnitId + ": " + m.noFill().b);
+            setVisibility(View.GONE);
+        });
+    }
+}
