@@ -8,7 +8,7 @@ import android.widget.TextView;
 import renvomex.vidsparrow.videomaker.R;
 
 /**
- * Touch on a label: shows its border and close icon.
+ * Touch on a label: shows its border, close icon and scale icon.
  */
 public class GestureControlCallback implements MultiTouchListener.OnGestureControl {
     public final TextRenderer renderer;
@@ -30,5 +30,6 @@ public class GestureControlCallback implements MultiTouchListener.OnGestureContr
     public void onTouch() {
         border.setBackgroundResource(R.drawable.label_border);
         closeView.setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.imgPhotoEditorScale).setVisibility(View.VISIBLE);
     }
 }

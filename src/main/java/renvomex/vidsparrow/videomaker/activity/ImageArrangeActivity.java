@@ -208,6 +208,13 @@ public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
     }
 
     @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // rebinds the cells after a drag, so their edit and remove listeners hold the new positions
+        recyclerView.post(adapter::notifyDataSetChanged);
+    }
+
+    @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder paramViewHolder, int paramInt) {
     }
 };

@@ -244,7 +244,7 @@ public class ImageCreatorService extends IntentService {
 
             }
 
-            Glide.get(this).clearMemory();
+            new Handler(Looper.getMainLooper()).post(() -> Glide.get(this).clearMemory());
             isDone = true;
             stopSelf();
 

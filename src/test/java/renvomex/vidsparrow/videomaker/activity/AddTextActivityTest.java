@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -61,11 +60,17 @@ public class AddTextActivityTest {
         }
         activity = Robolectric.buildActivity(AddTextActivity.class,
                 new Intent().putExtra("ivPath", picture.getPath())).setup().get();
-        for (int i = 0; i < 500 && !(activity.photoEditorView.getSource().getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 500 && !loaded(); i++) {
             Thread.sleep(10);
             idle();
         }
+        assertTrue("picture shown", loaded());
         idle();
+    }
+
+    boolean loaded() {
+        Bitmap shown = activity.photoEditorView.sourceImageView.getBitmap();
+        return shown != null && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == BLUE;
     }
 
     View addLabel(String text) {
@@ -101,6 +106,8 @@ public class AddTextActivityTest {
         activity.boldButton.performClick();
         assertTrue(text.getTypeface().isBold());
 
+        label.findViewById(R.id.imgPhotoEditorScale).performClick();
+        assertEquals(1.1f, label.getScaleX(), 0.01f);
         label.findViewById(R.id.imgPhotoEditorClose).performClick();
         assertNull(label.getParent());
         assertTrue(activity.photoEditor.views.isEmpty());
@@ -110,7 +117,7 @@ public class AddTextActivityTest {
     public void doneDrawsLabelIntoPictureAndReturnsPath() throws Exception {
         launch();
         View label = addLabel("Hello");
-        // touching shows the border and close icon; dragging moves the label
+        // touching shows the border and icons; dragging moves the label
         label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         label.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 25, 15, 0));
         idle();
@@ -127,10 +134,12 @@ public class AddTextActivityTest {
 
         Bitmap out = BitmapFactory.decodeFile(picture.getPath());
         assertEquals(source.getWidth(), out.getWidth());
-        int inside = 0, outside = 0, red = 0;
+        int w = out.getWidth(), inside = 0, outside = 0, red = 0;
+        int[] pixels = new int[w * out.getHeight()];
+        out.getPixels(pixels, 0, w, 0, 0, w, out.getHeight());
         for (int y = 0; y < out.getHeight(); y++) {
-            for (int x = 0; x < out.getWidth(); x++) {
-                int p = out.getPixel(x, y);
+            for (int x = 0; x < w; x++) {
+                int p = pixels[y * w + x];
                 if (Color.red(p) > 200 && Color.green(p) < 100) red++;
                 if (Math.abs(Color.blue(p) - 200) + Math.abs(Color.red(p) - 20) < 30) continue;
                 if (x >= left && x < right && y >= top && y < bottom) inside++; else outside++;

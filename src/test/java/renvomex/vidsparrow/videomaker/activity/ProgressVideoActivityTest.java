@@ -66,7 +66,7 @@ public class ProgressVideoActivityTest {
     @Test
     public void encodesPairsWithFrameAndMusicThenOpensTheVideo() throws Exception {
         MyApplication app = MyApplication.getInstance();
-        File dir = FileUtils.frameDirectory("NoTheme", 0);
+        File dir = app.getCacheDir();
         String red = frame(dir, Color.RED), blue = frame(dir, Color.BLUE);
         app.selectedPaths = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -77,6 +77,7 @@ public class ProgressVideoActivityTest {
         Paint green = new Paint();
         green.setColor(Color.GREEN);
         new Canvas(overlay).drawRect(0, 0, 720, 120, green);
+        FileUtils.frameFile.getParentFile().mkdirs();
         save(overlay, FileUtils.frameFile, Bitmap.CompressFormat.PNG);
         app.frame = R.drawable.frame_1;
         // The music: 200 silent MPEG-2 layer III frames (16 kHz mono, 576 samples) after an ID3v2 tag.
@@ -122,7 +123,6 @@ public class ProgressVideoActivityTest {
         File video = new File(started.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(FileUtils.videoDir, video.getParentFile());
 
-        java.nio.file.Files.copy(video.toPath(), new File("/tmp/d3proto/robo.mp4").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(video));
         DemuxerTrackMeta videoMeta = demuxer.getVideoTrack().getMeta();
         assertEquals(3.0, videoMeta.getTotalDuration(), 0.01);
@@ -137,5 +137,7 @@ public class ProgressVideoActivityTest {
         int[] top = rgb(rgb, 360, 40), middle = rgb(rgb, 360, 300);
         assertTrue("green frame on top", top[1] > 200 && top[0] < 60 && top[2] < 60);
         assertTrue("red picture below", middle[0] > 200 && middle[1] < 60 && middle[2] < 60);
+        video.delete();
+        FileUtils.frameFile.delete();
     }
 }

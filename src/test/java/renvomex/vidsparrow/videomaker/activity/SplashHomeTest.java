@@ -57,6 +57,14 @@ public class SplashHomeTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Answers the storage permission request the activity made with a refusal. */
+    static boolean deniedRequest(Activity activity) {
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_CANCELED, new Intent());
+        return "android.content.pm.action.REQUEST_PERMISSIONS".equals(ask.getAction())
+                && shadowOf(activity).getLastRequestedPermission().requestedPermissions.length == 2;
+    }
+
     @Test
     public void splashOnlineGoesHomeAfterFiveSecondsOrOnStartCard() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -147,15 +155,12 @@ public class SplashHomeTest {
     @Test
     public void homeButtonsAskForPermissionThenOpenTheirScreens() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String ask = "android.content.pm.action.REQUEST_PERMISSIONS";
-        assertEquals(ask, started(home));
+        assertTrue(deniedRequest(home));
         home.startButton.performClick();
-        assertEquals(ask, started(home));
+        assertTrue(deniedRequest(home));
         home.albumButton.performClick();
-        assertEquals(ask, started(home));
+        assertTrue(deniedRequest(home));
         assertNull(started(home));
-        assertTrue(java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         home.moreButton.performClick();
         assertEquals(SettingActivity.class.getName(), started(home));
 

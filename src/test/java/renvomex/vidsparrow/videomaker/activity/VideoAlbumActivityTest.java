@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MenuItem;
-import android.widget.PopupMenu;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +44,13 @@ public class VideoAlbumActivityTest {
 
     void clickRow(int row, int id) {
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void pickMenuItem(int index) {
+        clickRow(0, R.id.imageMenu);
+        ListView items = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        items.performItemClick(items.getChildAt(index), index, items.getItemIdAtPosition(index));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,16 +100,12 @@ public class VideoAlbumActivityTest {
         assertEquals(VideoShareActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getPath(), play.getStringExtra(Intent.EXTRA_TEXT));
 
-        // The row menu's items run the same actions.
-        PopupMenu popup = new PopupMenu(activity, list);
-        popup.inflate(R.menu.menu_video_local);
-        VideoAlbumActivity.PopupMenuItemListener items = activity.new PopupMenuItemListener(activity.files.get(0));
-        MenuItem playItem = popup.getMenu().findItem(R.id.action_play);
-        assertTrue(items.onMenuItemClick(playItem));
+        // The row menu's items (play, share, delete) run the same actions.
+        pickMenuItem(0);
         assertEquals(video.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
-        items.onMenuItemClick(popup.getMenu().findItem(R.id.action_share));
+        pickMenuItem(1);
         assertEquals("content", sharedUri(shadowOf(activity).getNextStartedActivity()).getScheme());
-        items.onMenuItemClick(popup.getMenu().findItem(R.id.action_delete));
+        pickMenuItem(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         assertFalse(video.exists());
         assertEquals(0, activity.files.size());

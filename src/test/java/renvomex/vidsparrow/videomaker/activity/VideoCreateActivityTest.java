@@ -38,6 +38,7 @@ import util.storage.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCreateActivityTest {
 
     private VideoCreateActivity open() {
@@ -73,7 +74,6 @@ public class VideoCreateActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void frameTapWritesTheFrameFile() {
         VideoCreateActivity activity = open();
         FileUtils.frameFile.getParentFile().mkdirs();
