@@ -110,7 +110,7 @@ public class TextRenderer {
      * borders and icons) and writes it to {@code imagePath}.
      */
     public void saveAsFile(String imagePath, SaveSettings saveSettings, OnSaveListener onSaveListener) {
-        //MUT clearHelperBox();
+        clearHelperBox();
         View source = photoEditorView.getSource();
         try (OutputStream out = new FileOutputStream(imagePath)) {
             if (source.getWidth() <= 0 || source.getHeight() <= 0) {
