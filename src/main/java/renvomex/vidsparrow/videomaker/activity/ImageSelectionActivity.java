@@ -84,6 +84,14 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 done();
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // the arrange screen may have removed or replaced picked images
+        imageAdapter.notifyDataSetChanged();
+        selectionAdapter.notifyDataSetChanged();
         updateCount();
     }
 

@@ -134,7 +134,7 @@ public class VideoAlbumActivity extends BaseActivity {
     public class BackClickListener implements View.OnClickListener {
 
         public void onClick(View v) {
-            VideoAlbumActivity.this.finish();
+            VideoAlbumActivity.this.onBackPressed();
         }
     }
 

@@ -105,13 +105,15 @@ public class PickAndArrangeTest {
         ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
         idle();
         assertEquals(2, activity.folderList.getAdapter().getItemCount());
-        assertEquals("Alpha", ((TextView) cell(activity.folderList, 0, R.id.textView1)).getText().toString());
-        assertEquals("(2)", ((TextView) cell(activity.folderList, 0, R.id.txtCounter)).getText().toString());
-        assertEquals(2, activity.imageList.getChildCount());
-        cell(activity.folderList, 1, R.id.relFolder).performClick();
+        int alpha = activity.folderAdapter.folderPaths.indexOf(app.bucketIds.get(1));
+        assertEquals("Alpha", ((TextView) cell(activity.folderList, alpha, R.id.textView1)).getText().toString());
+        assertEquals("(2)", ((TextView) cell(activity.folderList, alpha, R.id.txtCounter)).getText().toString());
+        cell(activity.folderList, 1 - alpha, R.id.relFolder).performClick();
         idle();
         assertEquals(1, activity.imageList.getChildCount());
-        cell(activity.folderList, 0, R.id.relFolder).performClick();
+        cell(activity.folderList, alpha, R.id.relFolder).performClick();
+        idle();
+        assertEquals(2, activity.imageList.getChildCount());
 
         View add = cell(activity.imageList, 0, R.id.clickableView);
         add.performClick();

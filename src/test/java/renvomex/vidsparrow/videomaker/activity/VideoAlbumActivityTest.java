@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,13 @@ public class VideoAlbumActivityTest {
 
     VideoAlbumActivity activity;
     RecyclerView list;
+
+    @Before
+    public void emptyVideoDir() {
+        // videoDir is static: clear what earlier tests left in it.
+        FileUtils.deleteFile(FileUtils.videoDir);
+        FileUtils.videoDir.mkdirs();
+    }
 
     void open() {
         activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
@@ -137,5 +145,10 @@ public class VideoAlbumActivityTest {
         assertEquals(VideoAlbumActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("EXTRA_FROM_VIDEO", false));
         assertTrue(player.isFinishing());
+        // From a made video, the album's back arrow goes on to home.
+        VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class, back).setup().get();
+        album.findViewById(R.id.imgBack).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(album.isFinishing());
     }
 }
