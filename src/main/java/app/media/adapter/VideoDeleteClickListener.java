@@ -10,6 +10,7 @@ import app.ui.listener.DeleteCancelListener;
 import app.ui.listener.DeleteConfirmListener;
 import app.ui.listener.VideoAlbumActionHandler;
 
+import java.io.File;
 import java.util.Objects;
 
 import renvomex.vidsparrow.videomaker.R;
@@ -52,7 +53,7 @@ public class VideoDeleteClickListener
         // An index past the end, or a null entry, throws here after the dialog is shown. Its
         // buttons then keep no listeners.
         Objects.requireNonNull(handler.activity.files.get(idx));
-        tvDesc.setText("Are you sure to delete null ?");
+        tvDesc.setText("Are you sure to delete " + new File(handler.activity.files.get(idx).path).getName() + " ?");
         btnPositive.setText(handler.activity.getResources().getString(R.string.delete));
         btnNegative.setText(handler.activity.getResources().getString(R.string.cancel));
         btnPositive.setOnClickListener((new DeleteConfirmListener(handler, dialog, idx)));
