@@ -1,3 +1,4 @@
+// Stand-in for the platform's MediaStore images provider (authority "media"), which Robolectric lacks.
 package app.media.stub;
 
 import android.content.ContentProvider;

@@ -39,6 +39,7 @@ public void onClick(View paramView)
        VideoCreateActivity activity = this.adapter.activity;
        Objects.requireNonNull(activity);
        MyApplication.appInitialized = false;
+       ImageCreatorService.isDone = false;
        activity.application.selectedPaths.clear();
        // The pending preview is stopped before the new theme loads, so frames of the old theme are
        // not drawn.

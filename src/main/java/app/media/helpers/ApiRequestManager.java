@@ -21,17 +21,15 @@ import app.video.maker.AppConstants;
 
 /**
  * Sends one request to AppConstants.apiBaseUrl + endpoint on a background thread and hands the
- * JSON reply to the callback on the main thread. method 1 posts the params as a form, any other
- * value sends them in the query. A failed request is only logged.
+ * JSON reply to the callback on the main thread; the params are posted as a form. A failed request is
+ * only logged.
  */
 public class ApiRequestManager {
-    public static final int METHOD_POST = 1;
     private static final String TAG = "ApiRequestManager";
 
     public final Context context;
     public final String endpoint;
     public final Map<String, Object> params;
-    public final int method;
     public final boolean showDialog;
     public final ApiSuccessCallback callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -41,7 +39,6 @@ public class ApiRequestManager {
         this.context = context;
         this.endpoint = endpoint;
         this.params = params;
-        this.method = method;
         this.showDialog = showDialog;
         this.callback = callback;
         if (showDialog && AdsConfig.progressDialog != null) {
@@ -58,19 +55,14 @@ public class ApiRequestManager {
             }
             String query = form.build().getEncodedQuery();
             String address = AppConstants.apiBaseUrl + endpoint;
-            if (method != METHOD_POST && query != null) {
-                address += "?" + query;
-            }
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            if (method == METHOD_POST) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write((query == null ? "" : query).getBytes(StandardCharsets.UTF_8));
-                }
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write((query == null ? "" : query).getBytes(StandardCharsets.UTF_8));
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {

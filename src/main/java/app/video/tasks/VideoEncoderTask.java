@@ -52,6 +52,7 @@ public class VideoEncoderTask implements Runnable {
 
     @Override
     public void run() {
+        File video = null;
         try {
             while (!ImageCreatorService.isDone) {
                 if (ProgressVideoActivity.instance != activity) {
@@ -61,14 +62,18 @@ public class VideoEncoderTask implements Runnable {
             }
             FileUtils.videoDir.mkdirs();
             String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
-            File video = new File(FileUtils.videoDir, "Video_" + name + ".mp4");
+            video = new File(FileUtils.videoDir, "Video_" + name + ".mp4");
             if (encode(video)) {
-                activity.handler.post(() -> activity.onVideoCreated(video));
+                File made = video;
+                activity.handler.post(() -> activity.onVideoCreated(made));
             } else {
                 video.delete();
             }
         } catch (Exception e) {
             Log.e("VideoEncoderTask", "video not made", e);
+            if (video != null) {
+                video.delete();
+            }
             activity.handler.post(activity::finish);
         }
     }

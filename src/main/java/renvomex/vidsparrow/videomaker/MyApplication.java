@@ -32,14 +32,14 @@ import renvomex.vidsparrow.videomaker.util.AppOpenManager;
 public class MyApplication extends Application {
     public ProgressView photoState;
     public int position=-1;
-    public boolean isVisible=false;
+    public volatile boolean isVisible=false;
     public boolean isLoading =false;
-    public int maxCount=Integer.MAX_VALUE;
+    public volatile int maxCount=Integer.MAX_VALUE;
     public float scale =2.0f;
     public ArrayList<String> bucketIds;
     public String currentBucketId="";
     public HashMap<String, ArrayList<ImageItem>> imagesByBucket;
-    public static boolean appInitialized;
+    public static volatile boolean appInitialized;
     public int frame;
 
     public MediaItem callback;

@@ -3,6 +3,7 @@ package renvomex.vidsparrow.videomaker;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,8 @@ import renvomex.vidsparrow.videomaker.activity.SplashActivity;
 
 /**
  * The app as the launcher starts it, and the README's start: the host's part (a picture library
- * for MediaStore with a few pictures) and then the app's own flow from the launcher intent to home.
+ * for MediaStore with a few pictures, storage permission granted) and then the app's own flow from
+ * the launcher intent to home.
  * Each screen in front is printed with its visible texts and saved as target/start-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,8 @@ public class StartTest {
             }
         }
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -68,6 +72,8 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(show(home, "home") > 2);
+        System.out.println("Picture folders indexed: " + MyApplication.getInstance().imagesByBucket.size());
+        assertEquals(1, MyApplication.getInstance().imagesByBucket.size());
     }
 
     /** Prints the activity and its visible texts, saves its window as a PNG; returns its colours. */

@@ -3,7 +3,6 @@ package renvomex.vidsparrow.videomaker.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +30,6 @@ public class ImageSelectionActivity extends AppCompatActivity {
     public ImageFolderAdapter folderAdapter;
     public FolderAdapter imageAdapter;
     public ImageSelectionAdapter selectionAdapter;
-    public TextView countText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +41,6 @@ public class ImageSelectionActivity extends AppCompatActivity {
         folderList = findViewById(R.id.rvFolder);
         imageList = findViewById(R.id.rvImages);
         selectedList = findViewById(R.id.rvSelected);
-        countText = findViewById(R.id.txtSelectedCount);
 
         folderAdapter = new ImageFolderAdapter(this);
         imageAdapter = new FolderAdapter(this);
@@ -68,14 +65,12 @@ public class ImageSelectionActivity extends AppCompatActivity {
             public void onItemClick(View view, Object item) {
                 selectionAdapter.notifyDataSetChanged();
                 selectedList.scrollToPosition(app.selectedImages.size() - 1);
-                updateCount();
             }
         };
         selectionAdapter.selectionListener = new ItemClickListener<Object>() {
             @Override
             public void onItemClick(View view, Object item) {
                 imageAdapter.notifyDataSetChanged();
-                updateCount();
             }
         };
         findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
@@ -92,11 +87,6 @@ public class ImageSelectionActivity extends AppCompatActivity {
         // the arrange screen may have removed or replaced picked images
         imageAdapter.notifyDataSetChanged();
         selectionAdapter.notifyDataSetChanged();
-        updateCount();
-    }
-
-    public void updateCount() {
-        countText.setText(getString(R.string.pick_selected_count, app.selectedImages.size()));
     }
 
     /** A video is made of image pairs, so at least two images are needed. */

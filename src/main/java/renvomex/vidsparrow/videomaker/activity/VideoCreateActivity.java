@@ -101,6 +101,7 @@ public class VideoCreateActivity extends AppCompatActivity {
      */
     public void renderFrames() {
         MyApplication.appInitialized = false;
+        ImageCreatorService.isDone = false;
         application.selectedPaths.clear();
         loaderView.setVisibility(View.VISIBLE);
         Intent intent = new Intent(this, ImageCreatorService.class);

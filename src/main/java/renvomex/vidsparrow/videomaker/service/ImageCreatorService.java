@@ -43,7 +43,7 @@ import renvomex.vidsparrow.videomaker.R;
  * when the run ends or stops without an exception.
  */
 public class ImageCreatorService extends IntentService {
-    public static boolean isDone;
+    public static volatile boolean isDone;
     public MyApplication app;
     public int imageCount;
     public ArrayList<ImageItem> imageList;

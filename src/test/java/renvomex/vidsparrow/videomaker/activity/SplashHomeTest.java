@@ -119,6 +119,10 @@ public class SplashHomeTest {
             assertEquals("n1", AdsConfig.getValue("adsId", (Map) SplashActivity.params.get("NATIVE1")));
 
             // The stand-in never fills: in-house ads show, no interstitial, back opens the dialog.
+            AdsConfig.interstitialAd = new d.e.b.a.a.b0.a_2() { // an earlier one, dropped on the failed load
+                public void d(Activity activity) { }
+                public void b(d.e.b.a.a.l callback) { }
+            };
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(getMainLooper()).idle();
             assertEquals(View.VISIBLE, home.inhouseAdLayout.getVisibility());

@@ -89,6 +89,7 @@ public class VideoCreateActivityTest {
 
     @Test
     public void durationSetsFrameDurationAndSaveOpensProgress() {
+        ImageCreatorService.isDone = true; // left over from an earlier render
         VideoCreateActivity activity = open();
         ShadowActivity shadow = shadowOf(activity);
         SeekBar bar = activity.findViewById(R.id.sbDuration);
@@ -97,8 +98,7 @@ public class VideoCreateActivityTest {
         assertEquals(3f, activity.frameDuration, 0f);
         assertEquals(3f, activity.videoConfig.frameDuration, 0f);
 
-        // Frames still rendering: the HUD counts down and the save waits for the service.
-        ImageCreatorService.isDone = false;
+        // The new render is not done: the HUD counts down and the save waits for the service.
         activity.findViewById(R.id.btnSave).performClick();
         assertTrue(activity.progressHud.a.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
