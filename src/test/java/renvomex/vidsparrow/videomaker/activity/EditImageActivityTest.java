@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.media.editor.filter.effect.FirstEffectFilter;
 import app.media.editor.filter.effect.FifthEffectFilter;
@@ -49,10 +52,10 @@ public class EditImageActivityTest {
         activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
     }
 
-    private static float field(Object filter, String name) throws Exception {
-        Field f = filter.getClass().getDeclaredField(name);
+    private static Object field(Object object, String name) throws Exception {
+        Field f = object.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.getFloat(filter);
+        return f.get(object);
     }
 
     @Test
@@ -80,7 +83,7 @@ public class EditImageActivityTest {
             ((SeekBar) c[0]).setProgress((Integer) c[1]);
             GPUImageFilter filter = activity.gpuImageView.getFilter();
             assertEquals(c[2], filter.getClass());
-            assertEquals((Float) c[4], field(filter, (String) c[3]), 0.001f);
+            assertEquals((Float) c[4], (Float) field(filter, (String) c[3]), 0.001f);
             assertEquals(String.valueOf(c[1]), ((TextView) c[5]).getText().toString());
         }
     }
@@ -112,9 +115,14 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void doneSavesANewPictureAndReturnsIt() {
+    public void doneSavesANewPictureAndReturnsIt() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add); // GL can't capture here: stop at the save task
         activity.doneImage.performClick();
         assertTrue(activity.savedUri.contains("Pictures/VideoMaker/edit_"));
+        Object saveTask = field(tasks.get(0), "this$0");
+        assertSame(activity, field(saveTask, "listener"));
+        assertTrue(activity.savedUri.endsWith("/" + field(saveTask, "fileName")));
         activity.onPictureSaved(Uri.fromFile(new File(activity.savedUri)));
         assertEquals(1001, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
