@@ -12,6 +12,7 @@ import org.jcodec.common.Codec;
 import org.jcodec.common.MuxerTrack;
 import org.jcodec.common.VideoCodecMeta;
 import org.jcodec.common.VideoEncoder;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.io.SeekableByteChannel;
 import org.jcodec.common.model.ColorSpace;
@@ -149,7 +150,13 @@ public class VideoEncoderTask implements Runnable {
 
     /** Copies the mp3's frames as they are into an audio track, up to the given length. */
     public static void addMusic(MP4Muxer muxer, File mp3, double seconds) throws Exception {
-        SeekableByteChannel in = NIOUtils.readableChannel(mp3);
+        // An ID3v1 tag ("TAG" in the last 128 bytes) is not audio: the demuxer ends before it.
+        ByteBuffer bytes = NIOUtils.mapFile(mp3);
+        int tag = bytes.limit() - 128;
+        if (tag >= 0 && bytes.get(tag) == 'T' && bytes.get(tag + 1) == 'A' && bytes.get(tag + 2) == 'G') {
+            bytes.limit(tag);
+        }
+        SeekableByteChannel in = ByteBufferSeekableByteChannel.readFromByteBuffer(bytes);
         try {
             // An ID3v2 tag at the start hides the first frame from the demuxer: start after it.
             ByteBuffer header = ByteBuffer.allocate(10);

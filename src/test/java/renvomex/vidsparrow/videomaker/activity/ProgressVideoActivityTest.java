@@ -80,7 +80,8 @@ public class ProgressVideoActivityTest {
         FileUtils.frameFile.getParentFile().mkdirs();
         save(overlay, FileUtils.frameFile, Bitmap.CompressFormat.PNG);
         app.frame = R.drawable.frame_1;
-        // The music: 200 silent MPEG-2 layer III frames (16 kHz mono, 576 samples) after an ID3v2 tag.
+        // The music: 50 silent MPEG-2 layer III frames (16 kHz mono, 576 samples, 1.8 s in all) between
+        // an ID3v2 tag and an ID3v1 tag ("TAG", title, artist).
         File mp3 = new File(dir, "song.mp3");
         try (FileOutputStream out = new FileOutputStream(mp3)) {
             out.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 20});
@@ -90,9 +91,13 @@ public class ProgressVideoActivityTest {
             silent[1] = (byte) 0xF3;
             silent[2] = 0x18;
             silent[3] = (byte) 0xC0;
-            for (int i = 0; i < 200; i++) {
+            for (int i = 0; i < 50; i++) {
                 out.write(silent);
             }
+            byte[] tag = new byte[128];
+            System.arraycopy("TAGEvening".getBytes(), 0, tag, 0, 10);
+            System.arraycopy("Artist".getBytes(), 0, tag, 33, 6);
+            out.write(tag);
         }
         MediaItem music = new MediaItem();
         music.path = mp3.getPath();
@@ -127,9 +132,11 @@ public class ProgressVideoActivityTest {
         DemuxerTrackMeta videoMeta = demuxer.getVideoTrack().getMeta();
         assertEquals(3.0, videoMeta.getTotalDuration(), 0.01);
         assertEquals(2, videoMeta.getTotalFrames());
-        // Cut to the video's 3 s: 84 frames of 36 ms (the demuxer alone would time them as 72 ms).
+        // The song's 50 frames of 36 ms (the demuxer alone would time them as 72 ms), the tag left out.
         assertEquals(1, demuxer.getAudioTracks().size());
-        assertEquals(84, demuxer.getAudioTracks().get(0).getMeta().getTotalFrames());
+        DemuxerTrackMeta audioMeta = demuxer.getAudioTracks().get(0).getMeta();
+        assertEquals(50, audioMeta.getTotalFrames());
+        assertEquals(1.8, audioMeta.getTotalDuration(), 0.01);
 
         Picture decoded = FrameGrab.createFrameGrab(NIOUtils.readableChannel(video)).getNativeFrame();
         Picture rgb = Picture.create(720, 480, ColorSpace.RGB);
