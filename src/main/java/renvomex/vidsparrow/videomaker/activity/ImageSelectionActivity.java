@@ -89,6 +89,16 @@ public class ImageSelectionActivity extends AppCompatActivity {
         selectionAdapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onBackPressed() {
+        // From the video screen, back acts like done: the removals are already applied.
+        if (isEditMode) {
+            done();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /** A video is made of image pairs, so at least two images are needed. */
     public void done() {
         if (app.selectedImages.size() < 2) {

@@ -126,6 +126,7 @@ public class VideoCreateActivity extends AppCompatActivity {
         releaseMusic();
         MediaItem music = application.callback;
         if (music == null || music.path == null) {
+            musicView.setText(R.string.video_no_music);
             return;
         }
         musicView.setText(new File(music.path).getName());

@@ -179,6 +179,18 @@ public class PickAndArrangeTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void pickFromPreviewBackKeepsTheRemoval() throws Exception {
+        app.selectedImages.addAll(Arrays.asList(item("a"), item("b"), item("c")));
+        Intent intent = new Intent().putExtra("extra_from_preview", true);
+        ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class, intent).setup().get();
+        cell(activity.selectedList, 0, R.id.ivRemove).performClick();
+        activity.onBackPressed();
+        assertEquals(2, app.selectedImages.size());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
     ImageItem item(String name) {
         ImageItem item = new ImageItem();
         item.imagePath = name;

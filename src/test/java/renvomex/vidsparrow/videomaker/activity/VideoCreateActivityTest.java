@@ -127,6 +127,10 @@ public class VideoCreateActivityTest {
         activity.application.setCallback(song);
         shadow.receiveResult(music, Activity.RESULT_OK, null);
         assertEquals("song.mp3", ((TextView) activity.findViewById(R.id.tvMusic)).getText().toString());
+        // Done with no song tapped hands on null: the label says there is no music.
+        activity.application.setCallback(null);
+        shadow.receiveResult(music, Activity.RESULT_OK, null);
+        assertEquals("No music", ((TextView) activity.findViewById(R.id.tvMusic)).getText().toString());
 
         activity.findViewById(R.id.btnEdit).performClick();
         Intent edit = shadow.getNextStartedActivity();
