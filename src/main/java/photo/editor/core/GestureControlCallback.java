@@ -8,7 +8,7 @@ import android.widget.TextView;
 import renvomex.vidsparrow.videomaker.R;
 
 /**
- * Touch on a label: shows its border, close icon and scale icon.
+ * Touch on a label: shows its border, close icon and scale icon, and runs onSelect.
  */
 public class GestureControlCallback implements MultiTouchListener.OnGestureControl {
     public final TextRenderer renderer;
@@ -16,14 +16,16 @@ public class GestureControlCallback implements MultiTouchListener.OnGestureContr
     public final ImageView closeView;
     public final TextView textView;
     public final View rootView;
+    public final Runnable onSelect;
 
     public GestureControlCallback(TextRenderer renderer, FrameLayout border, ImageView closeView,
-                                  TextView textView, View rootView) {
+                                  TextView textView, View rootView, Runnable onSelect) {
         this.renderer = renderer;
         this.border = border;
         this.closeView = closeView;
         this.textView = textView;
         this.rootView = rootView;
+        this.onSelect = onSelect;
     }
 
     @Override
@@ -31,5 +33,6 @@ public class GestureControlCallback implements MultiTouchListener.OnGestureContr
         border.setBackgroundResource(R.drawable.label_border);
         closeView.setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.imgPhotoEditorScale).setVisibility(View.VISIBLE);
+        onSelect.run();
     }
 }

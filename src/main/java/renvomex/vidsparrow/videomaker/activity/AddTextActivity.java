@@ -242,8 +242,20 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                         frame2.setBackgroundResource(0);
                         imageSetClose.setVisibility(View.GONE);
                         imageSetScale.setVisibility(View.GONE);
+                        // The add and each later touch on this label make it the one the colour,
+                        // font, bold, italic and underline controls restyle.
+                        Runnable bindControls = new Runnable() {
+                            @Override
+                            public void run() {
+                                colorAdapter.listener = new AddTextActionListener(AddTextActivity.this, inputString, rootView, textInfo);
+                                fontStyleAdapter.listener = new AddTextSelectionCallback(AddTextActivity.this, inputString, textInfo, rootView, colorCode);
+                                boldButton.setOnClickListener(new ItalicTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                                italicButton.setOnClickListener(new BoldTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                                underlineButton.setOnClickListener(new PlainTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                            }
+                        };
                         MultiTouchListener multiTouchListener = new MultiTouchListener(null, addText.rootView, addText.photoEditorView, addText.pinchTextScalable, addText.listener);
-                        multiTouchListener.onGestureControl = new GestureControlCallback(addText, frame2, imageSetClose, textSetText, rootView);
+                        multiTouchListener.onGestureControl = new GestureControlCallback(addText, frame2, imageSetClose, textSetText, rootView, bindControls);
                         // This replaces the ScaleClickListener set on the same scale view above.
                         imageSetScale.setOnClickListener(new ClickListener(addText));
                         rootView.setOnTouchListener(multiTouchListener);
@@ -255,11 +267,7 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                         addText.rootView.addView(rootView, params);
                         addText.views.add(rootView);
                         selectedColor = colorCode;
-                        colorAdapter.listener = new AddTextActionListener(AddTextActivity.this, inputString, rootView, textInfo);
-                        fontStyleAdapter.listener = new AddTextSelectionCallback(AddTextActivity.this, inputString, textInfo, rootView, colorCode);
-                        boldButton.setOnClickListener(new ItalicTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
-                        italicButton.setOnClickListener(new BoldTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
-                        underlineButton.setOnClickListener(new PlainTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                        bindControls.run();
                         // views.get(0) is the first label ever added. On the first add it reports
                         // 0 because layout has not run yet.
                         Log.e("ParamsHigth--)", "" + addText.views.get(0).getHeight());

@@ -149,4 +149,36 @@ public class AddTextActivityTest {
         assertEquals(0, outside);
         assertEquals("close icon drawn", 0, red);
     }
+
+    void touch(float x, float y, float dy) {
+        View editor = activity.photoEditorView;
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void touchedLabelKeepsItsSizeAndIsTheOneRestyled() throws Exception {
+        launch();
+        View hello = addLabel("Hello");
+        int width = hello.getWidth();
+        float x = hello.getX() + width / 2f;
+        float y = hello.getY() + hello.getHeight() / 2f;
+        touch(x, y, 150);
+        View trip = addLabel("Trip");
+        touch(x, y, 0);
+        // the icons sit on the label's border, so a touch leaves the label its own size
+        assertEquals(width, hello.getWidth());
+        assertEquals(width, hello.findViewById(R.id.imgPhotoEditorScale).getRight());
+        touch(x, y + 150, 0);
+        click(activity.colorPickerRecycler, 2);
+        activity.boldButton.performClick();
+        TextView text = hello.findViewById(R.id.tvPhotoEditorText);
+        assertEquals(Color.parseColor("#F44336"), text.getCurrentTextColor());
+        assertTrue(text.getTypeface().isBold());
+        text = trip.findViewById(R.id.tvPhotoEditorText);
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+        assertFalse(text.getTypeface().isBold());
+    }
 }
