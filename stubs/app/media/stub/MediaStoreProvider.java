@@ -45,8 +45,13 @@ public class MediaStoreProvider extends ContentProvider {
         }
         if (sortOrder != null) {
             String[] order = sortOrder.trim().split("\\s+");
-            int column = COLUMNS.indexOf(order[0]);
-            Comparator<Object[]> comparator = (a, b) -> ((Comparable) a[column]).compareTo(b[column]);
+            final int column = COLUMNS.indexOf(order[0]);
+            Comparator<Object[]> comparator = new Comparator<Object[]>() {
+                @Override
+                public int compare(Object[] a, Object[] b) {
+                    return ((Comparable) a[column]).compareTo(b[column]);
+                }
+            };
             rows.sort(order.length > 1 && order[1].equalsIgnoreCase("DESC") ? comparator.reversed() : comparator);
         }
         String[] columns = projection == null ? COLUMNS.toArray(new String[0]) : projection;

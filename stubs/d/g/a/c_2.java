@@ -1,9 +1,9 @@
+// Stand-in for the progress-HUD library's determinate progress view (d.g.a.c_2): a horizontal bar, 0..100.
 package d.g.a;
 
 import android.content.Context;
 import android.widget.ProgressBar;
 
-/** Stands in for the progress-HUD library's determinate progress view: a horizontal bar, 0..100. */
 public class c_2 extends ProgressBar {
 
     public c_2(Context context) {

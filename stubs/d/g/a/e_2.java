@@ -1,3 +1,5 @@
+// Stand-in for a progress-HUD library (d.g.a.e_2, not served by a registry): a small dialog with a
+// label and a determinate progress view.
 package d.g.a;
 
 import android.app.Dialog;
@@ -6,10 +8,6 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stands in for a progress-HUD library (not served by a registry): a small dialog with a label and
- * a determinate progress view.
- */
 public class e_2 {
     /** The dialog. */
     public a_2 a;

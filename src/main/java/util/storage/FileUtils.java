@@ -23,7 +23,9 @@ public class FileUtils {
     }
 
     private static File folder(File dir) {
-        if (!dir.exists()) dir.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
         return dir;
     }
 
@@ -34,10 +36,14 @@ public class FileUtils {
 
     /** Deletes a file or a folder with everything in it. */
     public static void deleteFile(File file) {
-        if (file == null || !file.exists()) return;
+        if (file == null || !file.exists()) {
+            return;
+        }
         File[] children = file.listFiles();
         if (children != null) {
-            for (File child : children) deleteFile(child);
+            for (File child : children) {
+                deleteFile(child);
+            }
         }
         file.delete();
     }
@@ -46,9 +52,13 @@ public class FileUtils {
     public static void clearTempFiles() {
         MyApplication app = MyApplication.instance;
         File[] themes = folder(themeRootDir).listFiles();
-        if (themes == null) return;
+        if (themes == null) {
+            return;
+        }
         for (File theme : themes) {
-            if (app == null || app.theme == null || !theme.getName().equals(app.theme.toString())) deleteFile(theme);
+            if (app == null || app.theme == null || !theme.getName().equals(app.theme.toString())) {
+                deleteFile(theme);
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
+// Stand-in for the unserved library base class d.d.a.a.j_2 of VideoCreateBaseSheet (nothing of it is called).
 package d.d.a.a;
 
-/** Stands in for the unserved library base class of VideoCreateBaseSheet (nothing of it is called). */
 public class j_2 {
 }

@@ -44,7 +44,12 @@ public class ApiRequestManager {
         if (showDialog && AdsConfig.progressDialog != null) {
             AdsConfig.progressDialog.show();
         }
-        new Thread(this::send, TAG).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                send();
+            }
+        }, TAG).start();
     }
 
     private void send() {
@@ -77,10 +82,20 @@ public class ApiRequestManager {
                 }
             }
             connection.disconnect();
-            JSONObject reply = new JSONObject(body.toString("UTF-8"));
-            mainHandler.post(() -> finish(reply, null));
-        } catch (Exception e) {
-            mainHandler.post(() -> finish(null, e));
+            final JSONObject reply = new JSONObject(body.toString("UTF-8"));
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    finish(reply, null);
+                }
+            });
+        } catch (final Exception e) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    finish(null, e);
+                }
+            });
         }
     }
 

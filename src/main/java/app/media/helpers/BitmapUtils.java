@@ -21,19 +21,27 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= 1440) sample *= 2;
+        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= 1440) {
+            sample *= 2;
+        }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) return null;
+        if (bitmap == null) {
+            return null;
+        }
         try {
             ExifInterface exif = new ExifInterface(path);
             Matrix matrix = new Matrix();
             matrix.postRotate(exif.getRotationDegrees());
-            if (exif.isFlipped()) matrix.postScale(-1, 1);
+            if (exif.isFlipped()) {
+                matrix.postScale(-1, 1);
+            }
             if (!matrix.isIdentity()) {
                 Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                if (upright != bitmap) bitmap.recycle();
+                if (upright != bitmap) {
+                    bitmap.recycle();
+                }
                 return upright;
             }
         } catch (IOException e) {
@@ -55,8 +63,12 @@ public class BitmapUtils {
     public static Bitmap blurAndFit(Bitmap source, Bitmap cropped, int w, int h, float fitScale, float dim) {
         Bitmap small = Bitmap.createScaledBitmap(cropped, Math.max(1, w / 24), Math.max(1, h / 24), true);
         Bitmap background = Bitmap.createScaledBitmap(small, w, h, true);
-        if (small != cropped) small.recycle();
-        if (dim > 0) new Canvas(background).drawColor(Color.argb(Math.round(255 * Math.min(1, dim)), 0, 0, 0));
+        if (small != cropped) {
+            small.recycle();
+        }
+        if (dim > 0) {
+            new Canvas(background).drawColor(Color.argb(Math.round(255 * Math.min(1, dim)), 0, 0, 0));
+        }
         float scale = fitScale * Math.min(w / (float) source.getWidth(), h / (float) source.getHeight());
         return draw(background, source, w, h, scale);
     }
@@ -70,7 +82,9 @@ public class BitmapUtils {
     private static Bitmap draw(Bitmap target, Bitmap bitmap, int w, int h, float scale) {
         Bitmap out = target != null && target.isMutable() ? target : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
-        if (target != null && out != target) canvas.drawBitmap(target, 0, 0, null);
+        if (target != null && out != target) {
+            canvas.drawBitmap(target, 0, 0, null);
+        }
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         matrix.postTranslate((w - bitmap.getWidth() * scale) / 2, (h - bitmap.getHeight() * scale) / 2);

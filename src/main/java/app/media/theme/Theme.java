@@ -35,7 +35,9 @@ public enum Theme {
 
     /** The theme's masks; NoTheme has none of its own and lends all of them. */
     public List<AnimatedThemes.AnimatedTheme> getAnimatedThemes() {
-        if (!animatedThemes.isEmpty()) return animatedThemes;
+        if (!animatedThemes.isEmpty()) {
+            return animatedThemes;
+        }
         return Arrays.asList(new AnimatedThemes.Circle(), new AnimatedThemes.Bars(true), new AnimatedThemes.Diagonal());
     }
 }

@@ -44,7 +44,10 @@ import util.storage.FileUtils;
  * A run of equal paths is one picture shown for their total time. Progress runs from 25 to 100.
  */
 public class VideoEncoderTask implements Runnable {
-    public static final int WIDTH = 720, HEIGHT = 480, TIMESCALE = 600, PATHS_PER_PAIR = 30;
+    public static final int WIDTH = 720;
+    public static final int HEIGHT = 480;
+    public static final int TIMESCALE = 600;
+    public static final int PATHS_PER_PAIR = 30;
     public final ProgressVideoActivity activity;
 
     public VideoEncoderTask(ProgressVideoActivity activity) {
@@ -65,8 +68,13 @@ public class VideoEncoderTask implements Runnable {
             String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
             video = new File(FileUtils.videoDir, "Video_" + name + ".mp4");
             if (encode(video)) {
-                File made = video;
-                activity.handler.post(() -> activity.onVideoCreated(made));
+                final File made = video;
+                activity.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.onVideoCreated(made);
+                    }
+                });
             } else {
                 video.delete();
             }
@@ -75,7 +83,12 @@ public class VideoEncoderTask implements Runnable {
             if (video != null) {
                 video.delete();
             }
-            activity.handler.post(activity::finish);
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
         }
     }
 
@@ -133,8 +146,13 @@ public class VideoEncoderTask implements Runnable {
                 long duration = Math.round(end * seconds * TIMESCALE) - pts;
                 track.addFrame(Packet.createPacket(NIOUtils.clone(frame.getData()), pts, TIMESCALE, duration,
                         frameNo++, frame.isKeyFrame() ? Packet.FrameType.KEY : Packet.FrameType.INTER, null));
-                int percent = 25 + 75 * end / paths.size();
-                activity.handler.post(() -> activity.showProgress(Math.min(percent, 99)));
+                final int percent = 25 + 75 * end / paths.size();
+                activity.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.showProgress(Math.min(percent, 99));
+                    }
+                });
             }
             MediaItem music = app.callback;
             if (music != null && music.path != null && new File(music.path).exists()) {
@@ -180,7 +198,8 @@ public class VideoEncoderTask implements Runnable {
             while (pts < seconds * rate && (packet = demuxer.nextFrame()) != null) {
                 ByteBuffer data = packet.getData();
                 int flags = data.get(data.position() + 1) & 0xff;
-                int layer = (flags >> 1) & 3, version = (flags >> 3) & 3;
+                int layer = (flags >> 1) & 3;
+                int version = (flags >> 3) & 3;
                 int samples = layer == 3 ? 384 : (version == 3 || layer == 2) ? 1152 : 576;
                 track.addFrame(Packet.createPacket(NIOUtils.clone(data), pts, rate, samples, frameNo++,
                         Packet.FrameType.KEY, null));

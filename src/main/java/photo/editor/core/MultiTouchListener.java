@@ -21,7 +21,8 @@ public class MultiTouchListener implements View.OnTouchListener {
     public final OnPhotoEditorListener listener;
     private final ScaleGestureDetector scaleDetector;
     private View target;
-    private float lastX, lastY;
+    private float lastX;
+    private float lastY;
     private boolean resync;
 
     public MultiTouchListener(View deleteView, RelativeLayout parentView, View photoEditorView,

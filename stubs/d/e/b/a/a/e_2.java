@@ -21,36 +21,28 @@ public class e_2 {
         this.c = loader;
     }
 
-    /** A request bound to the context that sends it. */
+    /** A request to send. */
     public static class Request {
-        public final Context context;
-        public final k1 params;
-
-        Request(Context context, k1 params) {
-            this.context = context;
-            this.params = params;
-        }
     }
 
     public static class Requests {
         public Request a(Context context, k1 params) {
-            return new Request(context, params);
+            return new Request();
         }
     }
 
     public static class Loader {
-        public final String adUnitId;
-        b_2.c_2 adLoadedListener;
         c_2 adListener;
-
-        Loader(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
 
         public void S(Request request) throws RemoteException {
             final c_2 listener = adListener;
             if (listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.c(m.noFill()));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.c(m.noFill());
+                    }
+                });
             }
         }
     }
@@ -61,11 +53,10 @@ public class e_2 {
 
         public a_2(Context context, String adUnitId) {
             this.context = context;
-            this.loader = new Loader(adUnitId);
+            this.loader = new Loader();
         }
 
         public a_2 b(b_2.c_2 listener) {
-            loader.adLoadedListener = listener;
             return this;
         }
 

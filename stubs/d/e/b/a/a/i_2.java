@@ -5,30 +5,26 @@ package d.e.b.a.a;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class i_2 extends FrameLayout {
-    private String adUnitId;
-    private g_2 adSize;
-
     public i_2(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(g_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void a(f_2 request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            Log.i("Ads", "Banner " + adUnitId + ": " + m.noFill().b);
-            setVisibility(View.GONE);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                setVisibility(View.GONE);
+            }
         });
     }
 }

@@ -211,7 +211,12 @@ public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         // rebinds the cells after a drag, so their edit and remove listeners hold the new positions
-        recyclerView.post(adapter::notifyDataSetChanged);
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

@@ -24,9 +24,12 @@ import renvomex.vidsparrow.videomaker.R;
  * when opened from the video screen with "extra_from_preview", returns RESULT_OK to it.
  */
 public class ImageSelectionActivity extends AppCompatActivity {
-    public boolean fromPreview, isEditMode;
+    public boolean fromPreview;
+    public boolean isEditMode;
     public MyApplication app;
-    public RecyclerView folderList, imageList, selectedList;
+    public RecyclerView folderList;
+    public RecyclerView imageList;
+    public RecyclerView selectedList;
     public ImageFolderAdapter folderAdapter;
     public FolderAdapter imageAdapter;
     public ImageSelectionAdapter selectionAdapter;

@@ -82,14 +82,38 @@ public class VideoCreateActivity extends AppCompatActivity {
         durationBar.setProgress(2);
         durationBar.setOnSeekBarChangeListener(new DurationSeekBarListener(this));
 
-        findViewById(R.id.btnBack).setOnClickListener(v -> onBackPressed());
-        findViewById(R.id.btnSave).setOnClickListener(v -> save());
-        findViewById(R.id.btnMusic).setOnClickListener(
-                v -> startActivityForResult(new Intent(this, MusicListActivity.class), REQUEST_MUSIC));
-        findViewById(R.id.btnEdit).setOnClickListener(v -> startActivityForResult(
-                new Intent(this, ImageArrangeActivity.class).putExtra("extra_from_preview", true), REQUEST_EDIT));
-        findViewById(R.id.btnAdd).setOnClickListener(v -> startActivityForResult(
-                new Intent(this, ImageSelectionActivity.class).putExtra("extra_from_preview", true), REQUEST_EDIT));
+        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+        findViewById(R.id.btnMusic).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(VideoCreateActivity.this, MusicListActivity.class), REQUEST_MUSIC);
+            }
+        });
+        findViewById(R.id.btnEdit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(VideoCreateActivity.this, ImageArrangeActivity.class)
+                        .putExtra("extra_from_preview", true), REQUEST_EDIT);
+            }
+        });
+        findViewById(R.id.btnAdd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(VideoCreateActivity.this, ImageSelectionActivity.class)
+                        .putExtra("extra_from_preview", true), REQUEST_EDIT);
+            }
+        });
 
         loadMusic();
         renderFrames();

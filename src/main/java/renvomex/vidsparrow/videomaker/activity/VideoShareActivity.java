@@ -80,9 +80,24 @@ public class VideoShareActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
-        findViewById(R.id.videoFrame).setOnClickListener(v -> togglePlayback());
-        findViewById(R.id.imgShare).setOnClickListener(v -> shareVideo());
-        findViewById(R.id.imgBack).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.videoFrame).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePlayback();
+            }
+        });
+        findViewById(R.id.imgShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareVideo();
+            }
+        });
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 
     /** Starts the progress updates on a seek bar of max steps (ms) for a video of duration ms. */

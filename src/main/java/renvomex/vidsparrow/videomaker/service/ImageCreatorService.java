@@ -244,7 +244,12 @@ public class ImageCreatorService extends IntentService {
 
             }
 
-            new Handler(Looper.getMainLooper()).post(() -> Glide.get(this).clearMemory());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Glide.get(ImageCreatorService.this).clearMemory();
+                }
+            });
             isDone = true;
             stopSelf();
 

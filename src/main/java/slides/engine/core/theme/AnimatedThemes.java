@@ -28,7 +28,9 @@ public class AnimatedThemes {
             prepare();
             Bitmap mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             float t = Math.max(0, Math.min(ThemeFrames.LAST_FRAME, frame)) / (float) ThemeFrames.LAST_FRAME;
-            if (t > 0) draw(new Canvas(mask), w, h, t);
+            if (t > 0) {
+                draw(new Canvas(mask), w, h, t);
+            }
             return mask;
         }
 
@@ -56,9 +58,13 @@ public class AnimatedThemes {
             int count = 8;
             float size = (vertical ? w : h) / (float) count;
             for (int i = 0; i < count; i++) {
-                float start = i * size, end = start + size * t + (t >= 1 ? 1 : 0);
-                if (vertical) canvas.drawRect(start, 0, end, h, maskPaint);
-                else canvas.drawRect(0, start, w, end, maskPaint);
+                float start = i * size;
+                float end = start + size * t + (t >= 1 ? 1 : 0);
+                if (vertical) {
+                    canvas.drawRect(start, 0, end, h, maskPaint);
+                } else {
+                    canvas.drawRect(0, start, w, end, maskPaint);
+                }
             }
         }
     }

@@ -19,7 +19,8 @@ public class ThemeFrames {
             new Fade(), new Slide(), new Wipe()));
 
     public abstract static class FrameRenderer {
-        protected int width, height;
+        protected int width;
+        protected int height;
         protected final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
         /** Prepares a pair: the frames take the first image's size. */
@@ -29,7 +30,9 @@ public class ThemeFrames {
         }
 
         public Bitmap renderFrame(Bitmap first, Bitmap second, int frame) {
-            if (width == 0) render(first, second);
+            if (width == 0) {
+                render(first, second);
+            }
             Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             float t = Math.max(0, Math.min(LAST_FRAME, frame)) / (float) LAST_FRAME;
             draw(new Canvas(out), first, second, t);

@@ -11,8 +11,13 @@ import d.e.b.a.a.d0.b_2;
 
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
-    private View headlineView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    private b_2 nativeAd;
+    private View headlineView;
+    private View callToActionView;
+    private View iconView;
+    private View priceView;
+    private View starRatingView;
+    private View storeView;
+    private View advertiserView;
 
     public NativeAdView(Context context) {
         super(context);
@@ -39,5 +44,5 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiserView; }
     public void setAdvertiserView(View view) { advertiserView = view; }
 
-    public void setNativeAd(b_2 ad) { nativeAd = ad; }
+    public void setNativeAd(b_2 ad) { }
 }

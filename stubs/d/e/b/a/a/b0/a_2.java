@@ -13,8 +13,13 @@ import d.e.b.a.a.l;
 import d.e.b.a.a.m;
 
 public abstract class a_2 {
-    public static void a(Context context, String adUnitId, f_2 request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(m.noFill()));
+    public static void a(Context context, String adUnitId, f_2 request, final b_2 callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.a(m.noFill());
+            }
+        });
     }
 
     public abstract void d(Activity activity);
