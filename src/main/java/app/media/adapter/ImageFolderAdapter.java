@@ -93,7 +93,9 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 		String imagePath = item.imagePath.substring(0, item.imagePath.lastIndexOf(47)) + "/";
 		File imgs = new File(imagePath);
 		int count = 0;
-		for (File f : imgs.listFiles()) {
+		// A folder that can't be listed (gone since indexing, or unreadable) counts no files.
+		File[] folderFiles = imgs.listFiles();
+		for (File f : folderFiles == null ? new File[0] : folderFiles) {
 			String fileName = f.getName();
 			// Only lowercase .jpg and .png names count, so .JPG or .jpeg files are left out; this
 			// counts files on disk, not the bucket's list.

@@ -13,8 +13,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import d.e.b.a.a.d0.b_2;
 import d.e.b.a.e.a.kg;
 
-import java.util.Objects;
-
 import renvomex.vidsparrow.videomaker.R;
 import renvomex.vidsparrow.videomaker.activity.MainActivity;
 
@@ -45,8 +43,10 @@ public final class BottomNativeAdListener implements b_2.c_2 {
     innerAdView.setAdvertiserView(innerAdView.findViewById(R.id.ad_advertiser));
 
     ((TextView) innerAdView.getHeadlineView()).setText(unifiedNativeAd.c());
-    // Throws when the ad has no media content, leaving the bottom slot unchanged.
-    innerAdView.getMediaView().setMediaContent(Objects.requireNonNull(unifiedNativeAd.d()));
+    // An ad with no media content (an app-install or text ad) leaves the media view empty.
+    if (unifiedNativeAd.d() != null) {
+      innerAdView.getMediaView().setMediaContent(unifiedNativeAd.d());
+    }
 
     // Absent assets become INVISIBLE to hold their space; the icon instead uses GONE.
     if (unifiedNativeAd.b() == null) {

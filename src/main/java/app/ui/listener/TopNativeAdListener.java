@@ -14,8 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import d.e.b.a.a.d0.b_2;
 import d.e.b.a.e.a.kg;
 
-import java.util.Objects;
-
 import renvomex.vidsparrow.videomaker.R;
 import renvomex.vidsparrow.videomaker.activity.MainActivity;
 
@@ -49,9 +47,10 @@ public final class TopNativeAdListener implements b_2.c_2 {
     innerAdView.setAdvertiserView(innerAdView.findViewById(R.id.ad_advertiser));
 
     ((TextView) innerAdView.getHeadlineView()).setText(unifiedNativeAd.c());
-    // requireNonNull throws here when the ad has no media content, so nothing below runs and the
-    // slot keeps its old content.
-    innerAdView.getMediaView().setMediaContent(Objects.requireNonNull(unifiedNativeAd.d()));
+    // An ad with no media content (an app-install or text ad) leaves the media view empty.
+    if (unifiedNativeAd.d() != null) {
+      innerAdView.getMediaView().setMediaContent(unifiedNativeAd.d());
+    }
 
     // Missing assets use INVISIBLE so the layout keeps its space; only the icon uses GONE.
     if (unifiedNativeAd.b() == null) {

@@ -70,6 +70,7 @@ public class PhotoEditorView extends RelativeLayout {
             if (scr != null) {
                 sourceImageView.setImageDrawable(scr);
             }
+            a.recycle();
         }
 
         //Setup Brush view
@@ -107,12 +108,13 @@ public class PhotoEditorView extends RelativeLayout {
     }
 
     /**
-     * Shows the filter layer, loads the current source bitmap into it and redraws. Unlike the
-     * Filter overload, this one leaves glFilterView.filter as it is.
+     * Shows the filter layer, loads the current source bitmap into it, hands it the effect and
+     * redraws. Unlike the Filter overload, this one leaves glFilterView.filter as it is.
      */
     public void setFilterEffect(FilterEffect filterEffect){
         glFilterView.setVisibility(VISIBLE);
         glFilterView.setImage(sourceImageView.getBitmap());
+        glFilterView.filterEffect = filterEffect;
         glFilterView.requestRender();
 
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
  */
 public class GLFilterView extends ImageView {
     public Filter filter;
+    public FilterEffect filterEffect;
 
     public GLFilterView(Context context) {
         super(context);

@@ -83,8 +83,8 @@ public class MyApplication extends Application {
                 do {
                     ImageItem imageItem = new ImageItem();
                     imageItem.imagePath = cursor.getString(columnIndexData);
-                    // Paths ending in ".gif" never enter the index.
-                    if (!imageItem.imagePath.endsWith(".gif")) {
+                    // Rows without a path, and paths ending in ".gif", never enter the index.
+                    if (imageItem.imagePath != null && !imageItem.imagePath.endsWith(".gif")) {
                         String dateTaken = cursor.getString(columnIndexDateTaken);
                         String bucketName = cursor.getString(columnIndexBucketDisplayName);
                         String id = cursor.getString(columnIndexBucketId);

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -232,6 +233,7 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                             }
                             mTextPaint.setTextSize(autoFitTextSize);
                         } while (true);
+                        textSetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, autoFitTextSize);
                         Log.e("CalculateSIze--)", autoFitTextSize + "");
                         Log.e("AftertextWidth--)", "" + textRootWidth);
                         textInfo.setView(textSetText);

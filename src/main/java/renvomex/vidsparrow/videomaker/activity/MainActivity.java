@@ -291,6 +291,8 @@ public void onBackPressed() {
         AdsConfig.interstitialAd.b(new l() {
             @Override
             public void a() {
+                // A shown interstitial is spent: until a new one loads, back opens the dialog at once.
+                AdsConfig.interstitialAd = null;
                 exitDialog.show();
 
                 if (SplashActivity.params.size() > 0) {

@@ -193,7 +193,8 @@ public class ImageCreatorService extends IntentService {
                                 ArrayList<String> temp = new ArrayList<>();
                                 temp.addAll(this.app.selectedPaths);
                                 this.app.selectedPaths.clear();
-                                int prevSize = Math.max(0, i - i) * 30;
+                                // Pairs before the restart index keep their 30 paths each.
+                                int prevSize = Math.max(0, i) * 30;
                                 prevSize = Math.min(temp.size(), prevSize);
                                 int k = 0;
                                 while (k < prevSize) {
@@ -204,6 +205,11 @@ public class ImageCreatorService extends IntentService {
                                 // Resetting maxCount to MAX_VALUE means a restart request is acted
                                 // on only once.
                                 this.app.maxCount = Integer.MAX_VALUE;
+                                // Pair i is rendered again from the current list: the loop's i++
+                                // comes back to it, and the recycled bitmap makes it decode anew.
+                                i--;
+                                secondBitmap.recycle();
+                                break frameLoop;
                             }
                             if (MyApplication.appInitialized) {
                                 break frameLoop;
@@ -222,9 +228,9 @@ public class ImageCreatorService extends IntentService {
                         }
                         if (app.maxCount != Integer.MAX_VALUE) {
                             removePrevious = 1;
-                            // A requested restart index replaces the pair index. The loop's i++
-                            // then moves on from there.
-                            i = app.maxCount;
+                            // A requested restart index earlier than the current pair replaces
+                            // the pair index.
+                            i = Math.min(i, app.maxCount);
                         }
 
                         if (MyApplication.appInitialized) {

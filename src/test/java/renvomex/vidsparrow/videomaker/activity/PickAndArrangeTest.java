@@ -101,6 +101,20 @@ public class PickAndArrangeTest {
     }
 
     @Test
+    public void folderGoneSinceIndexingShowsNoCount() {
+        File beta = new File(app.getCacheDir(), "pictures/Beta");
+        for (File file : beta.listFiles()) {
+            file.delete();
+        }
+        beta.delete();
+        ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
+        idle();
+        int row = activity.folderAdapter.folderPaths.indexOf(app.bucketIds.get(0));
+        View counter = activity.folderList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txtCounter);
+        assertEquals("(0)", ((TextView) counter).getText().toString());
+    }
+
+    @Test
     public void pickImages() throws Exception {
         ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
         idle();

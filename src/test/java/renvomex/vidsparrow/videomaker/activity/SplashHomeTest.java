@@ -29,6 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.media.helpers.AdsConfig;
+import app.ui.listener.BottomNativeAdListener;
+import app.ui.listener.TopNativeAdListener;
+import d.e.b.a.e.a.kg;
 import app.media.stub.MediaStoreProvider;
 import app.video.maker.AppConstants;
 import renvomex.vidsparrow.videomaker.MyApplication;
@@ -154,6 +157,15 @@ public class SplashHomeTest {
         home.onBackPressed();
         home.exitButton.performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void nativeAdWithoutMediaStillFillsBothSlots() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new TopNativeAdListener(home).a(new kg());
+        new BottomNativeAdListener(home).a(new kg());
+        assertEquals(1, home.adPlaceholder1.getChildCount());
+        assertEquals(1, home.adPlaceholder2.getChildCount());
     }
 
     @Test

@@ -131,6 +131,44 @@ public class ImageCreatorServiceTest {
     }
 
     @Test
+    public void restartIndexKeepsEarlierPairsAndRendersTheRestFromTheEditedList() throws Exception {
+        select(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
+        app.theme = Theme.NoTheme;
+        app.selectedPaths.clear();
+        File pair1 = new File(FileUtils.frameDirectory("NoTheme", 1), "img00.jpg");
+        pair1.delete();
+        final Intent intent = new Intent(app, ImageCreatorService.class).putExtra("selected_theme", "NoTheme");
+        final ImageCreatorService service = Robolectric.buildService(ImageCreatorService.class, intent).create().get();
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                service.onHandleIntent(intent);
+            }
+        });
+        worker.start();
+        for (int i = 0; i < 20000 && app.selectedPaths.size() < 30; i++) {
+            Thread.sleep(1);
+        }
+        // The arrange screen opens in the second pair; the picker had removed the blue picture.
+        app.isVisible = true;
+        for (int i = 0; i < 20000 && !pair1.exists(); i++) {
+            Thread.sleep(1);
+        }
+        // Once its first frame is written, the service waits for the screen to close.
+        Thread.sleep(1000);
+        app.removeSelectedImage(2);
+        app.maxCount = 1;
+        Thread.sleep(300);
+        app.isVisible = false;
+        worker.join(20000);
+
+        assertEquals(60, app.selectedPaths.size());
+        assertColor(Color.GREEN, frame(Theme.NoTheme, 0, 21).getPixel(360, 240));
+        assertColor(Color.GREEN, frame(Theme.NoTheme, 1, 0).getPixel(360, 240));
+        assertColor(Color.YELLOW, frame(Theme.NoTheme, 1, 21).getPixel(360, 240));
+    }
+
+    @Test
     public void stopFlagRecordsNothing() throws Exception {
         select(Color.RED, Color.GREEN, Color.BLUE);
         MyApplication.appInitialized = true;
