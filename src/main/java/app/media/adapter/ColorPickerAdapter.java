@@ -64,7 +64,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter
 						addTextActionListener.activity.selectedColor = tempColor;
 						// Only the color is new here; text, font name, typeface and style flags
 						// come from the activity's current state.
-						addTextActionListener.activity.photoEditor.a(addTextActionListener.view, addTextActionListener.activity.selectedText, addTextActionListener.item, tempColor, addTextActionListener.activity.selectedFontName, addTextActionListener.activity.typeface,addTextActionListener.activity.isBold,addTextActionListener.activity.isUnderline,addTextActionListener.activity.isItalic);
+						addTextActionListener.activity.photoEditor.editText(addTextActionListener.view, addTextActionListener.activity.selectedText, addTextActionListener.item, tempColor, addTextActionListener.activity.selectedFontName, addTextActionListener.activity.typeface,addTextActionListener.activity.isBold,addTextActionListener.activity.isUnderline,addTextActionListener.activity.isItalic);
 					}
 				}
 			});

@@ -69,7 +69,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter
 						if (tempFont !=null){
 							fontSelectListener.item.properties.put(TextItem.Property.FONT_FAMILY, Typeface.createFromAsset(fontSelectListener.activity.getAssets(), fontSelectListener.activity.selectedFontName));
 						}
-						fontSelectListener.activity.photoEditor.a(fontSelectListener.view, fontSelectListener.activity.selectedText, fontSelectListener.item, fontSelectListener.activity.selectedColor, fontSelectListener.activity.selectedFontName, fontSelectListener.activity.typeface, fontSelectListener.activity.isBold, fontSelectListener.activity.isUnderline, fontSelectListener.activity.isItalic);
+						fontSelectListener.activity.photoEditor.editText(fontSelectListener.view, fontSelectListener.activity.selectedText, fontSelectListener.item, fontSelectListener.activity.selectedColor, fontSelectListener.activity.selectedFontName, fontSelectListener.activity.typeface, fontSelectListener.activity.isBold, fontSelectListener.activity.isUnderline, fontSelectListener.activity.isItalic);
 					}
 				}
 			});

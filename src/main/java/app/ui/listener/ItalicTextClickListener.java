@@ -1,12 +1,14 @@
 package app.ui.listener;
 
+import android.graphics.Typeface;
 import android.view.View;
 
 import photo.editor.core.TextItem;
 import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
 
 /**
- * Turns bold on for the captured text item and keeps the typeface the activity already holds.
+ * Applies the default italic typeface and italic flag to the captured text item, then pushes the
+ * full style state to the editor.
  */
 public class ItalicTextClickListener implements View.OnClickListener {
     public final AddTextActivity activity;
@@ -16,7 +18,7 @@ public class ItalicTextClickListener implements View.OnClickListener {
     public final int index;
 
     public ItalicTextClickListener(AddTextActivity activity, String text,
-                                   View view, TextItem item, int index) {
+                                 View view, TextItem item, int index) {
         this.activity = activity;
         this.text = text;
         this.view = view;
@@ -29,10 +31,11 @@ public class ItalicTextClickListener implements View.OnClickListener {
         activity.selectedText = text;
         activity.fontStyleRecycler.setVisibility(View.GONE);
         activity.colorPickerRecycler.setVisibility(View.GONE);
-        activity.isBold = true;
-        // Passes true for bold, matching the flag just set; underline and italic keep their
-        // current values.
-        activity.photoEditor.a(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
-                activity.typeface, true, activity.isUnderline, activity.isItalic);
+        activity.typeface = Typeface.defaultFromStyle(Typeface.ITALIC);
+        activity.isItalic = true;
+        // Bold and underline flags pass through unchanged, so this click only alters the italic
+        // state.
+        activity.photoEditor.editText(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
+                activity.typeface, activity.isBold, activity.isUnderline, activity.isItalic);
     }
 }

@@ -54,8 +54,8 @@ public class TextRenderer {
      * Restyles the label {@code view}: its text, colour, and the item's font family (else
      * {@code typeface}) in the given bold/italic style, underlined or not.
      */
-    public void a(View view, String text, TextItem item, int color, String font, Typeface typeface,
-                  boolean bold, boolean underline, boolean italic) {
+    public void editText(View view, String text, TextItem item, int color, String font, Typeface typeface,
+                         boolean bold, boolean underline, boolean italic) {
         TextView textView = view instanceof TextView ? (TextView) view
                 : (TextView) view.findViewById(R.id.tvPhotoEditorText);
         if (text != null) {

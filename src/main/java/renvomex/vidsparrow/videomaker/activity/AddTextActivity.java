@@ -45,7 +45,7 @@ import app.ui.listener.AddTextActionListener;
 import app.ui.listener.AddTextSelectionCallback;
 import app.ui.listener.BoldTextClickListener;
 import app.ui.listener.ItalicTextClickListener;
-import app.ui.listener.PlainTextClickListener;
+import app.ui.listener.UnderlineTextClickListener;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
@@ -251,9 +251,9 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                             public void run() {
                                 colorAdapter.listener = new AddTextActionListener(AddTextActivity.this, inputString, rootView, textInfo);
                                 fontStyleAdapter.listener = new AddTextSelectionCallback(AddTextActivity.this, inputString, textInfo, rootView, colorCode);
-                                boldButton.setOnClickListener(new ItalicTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
-                                italicButton.setOnClickListener(new BoldTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
-                                underlineButton.setOnClickListener(new PlainTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                                boldButton.setOnClickListener(new BoldTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                                italicButton.setOnClickListener(new ItalicTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
+                                underlineButton.setOnClickListener(new UnderlineTextClickListener(AddTextActivity.this, inputString, rootView, textInfo, colorCode));
                             }
                         };
                         MultiTouchListener multiTouchListener = new MultiTouchListener(null, addText.rootView, addText.photoEditorView, addText.pinchTextScalable, addText.listener);

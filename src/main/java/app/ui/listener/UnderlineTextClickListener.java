@@ -10,14 +10,14 @@ import renvomex.vidsparrow.videomaker.activity.AddTextActivity;
  * Clears bold and italic, then sets the default bold typeface and turns underline on for the
  * captured text item.
  */
-public class PlainTextClickListener implements View.OnClickListener {
+public class UnderlineTextClickListener implements View.OnClickListener {
     public final AddTextActivity activity;
     public final String text;
     public final View view;
     public final TextItem item;
     public final int index;
 
-    public PlainTextClickListener(AddTextActivity activity, String text,
+    public UnderlineTextClickListener(AddTextActivity activity, String text,
                                   View view, TextItem item, int index) {
         this.activity = activity;
         this.text = text;
@@ -36,7 +36,7 @@ public class PlainTextClickListener implements View.OnClickListener {
         activity.typeface = Typeface.defaultFromStyle(Typeface.BOLD);
         activity.isUnderline = true;
         // The flags above must be set first because this call reads them back from the activity.
-        activity.photoEditor.a(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
+        activity.photoEditor.editText(view, activity.selectedText, item, activity.selectedColor, activity.selectedFontName,
                 activity.typeface, activity.isBold, activity.isUnderline, activity.isItalic);
     }
 }
