@@ -81,7 +81,7 @@ public class ImageSelectionAdapter
        this.requestManager.load(ii.imagePath).into(localImageViewHolder.thumbView);
        // The remove icon is gone (8 is View.GONE) only with three or fewer images and fromPreview
        // set.
-       if (canShowAds()){
+       if (isAtMinimumImages()){
          localImageViewHolder.removeView.setVisibility(8);
        }else {
          localImageViewHolder.removeView.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ImageSelectionAdapter
      return localImageViewHolder;
    }
    
-   public boolean canShowAds()
+   public boolean isAtMinimumImages()
    {
      return this.app.selectedImages.size() <= 3 && this.activity.fromPreview;
    }

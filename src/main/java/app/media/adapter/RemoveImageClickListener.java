@@ -20,7 +20,7 @@ public class RemoveImageClickListener implements View.OnClickListener {
 			// Caps maxCount at one below the removed position and never below zero: position 5
 			// gives at most 4, position 0 gives 0.
 			adapter.app.maxCount = Math.min(adapter.app.maxCount, Math.max(0, position - 1));
-			MyApplication.appInitialized = true;
+			MyApplication.breakCreation = true;
 			MyApplication app = adapter.app;
 			app.removeSelectedImage(position);
 			adapter.notifyDataSetChanged();

@@ -29,8 +29,8 @@ public class RemoveItemClickListener implements View.OnClickListener {
 		if (adapter.selectionListener != null) {
 			adapter.selectionListener.onItemClick(v, item);
 		}
-		// The toast appears after the removal, whenever canShowAds returns true.
-		if (adapter.canShowAds()) {
+		// The toast appears after the removal, whenever isAtMinimumImages returns true.
+		if (adapter.isAtMinimumImages()) {
 			Toast.makeText(adapter.activity, "At least 3 images require \n" + "if you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
 		}
 		adapter.notifyDataSetChanged();

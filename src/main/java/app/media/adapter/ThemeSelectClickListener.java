@@ -38,7 +38,7 @@ public void onClick(View paramView)
        this.adapter.app.theme = this.adapter.themes.get(this.position);
        VideoCreateActivity activity = this.adapter.activity;
        Objects.requireNonNull(activity);
-       MyApplication.appInitialized = false;
+       MyApplication.breakCreation = false;
        ImageCreatorService.isDone = false;
        activity.application.selectedPaths.clear();
        // The pending preview is stopped before the new theme loads, so frames of the old theme are

@@ -14,7 +14,7 @@ public class ConfirmMusicListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// The pick is handed to the application before the screen closes.
-			MyApplication.getInstance().setCallback(activity.selectedMusic);
+			MyApplication.getInstance().setSelectedMusic(activity.selectedMusic);
 			// -1 equals Activity.RESULT_OK, so the caller sees the selection as accepted.
 			activity.setResult(-1);
 			activity.finish();

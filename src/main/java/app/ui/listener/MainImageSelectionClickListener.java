@@ -19,9 +19,9 @@ public final class MainImageSelectionClickListener implements View.OnClickListen
     if (activity.permissionHelper.needsPermission()) {
       activity.permissionHelper.requestPermission();
     } else {
-      // Resets the application flag and callback before a new image selection starts.
-      MyApplication.appInitialized = false;
-      MyApplication.getInstance().setCallback(null);
+      // Clears the stop flag and the chosen song before a new image selection starts.
+      MyApplication.breakCreation = false;
+      MyApplication.getInstance().setSelectedMusic(null);
       try {
         // getDataDir exists only from API 24, so older devices skip the watermark copy.
         if (Build.VERSION.SDK_INT >= 24) {

@@ -154,7 +154,7 @@ public class VideoEncoderTask implements Runnable {
                     }
                 });
             }
-            MediaItem music = app.callback;
+            MediaItem music = app.selectedMusic;
             if (music != null && music.path != null && new File(music.path).exists()) {
                 addMusic(muxer, new File(music.path), paths.size() * seconds);
             }

@@ -39,10 +39,10 @@ public class MyApplication extends Application {
     public ArrayList<String> bucketIds;
     public String currentBucketId="";
     public HashMap<String, ArrayList<ImageItem>> imagesByBucket;
-    public static volatile boolean appInitialized;
+    public static volatile boolean breakCreation;
     public int frame;
 
-    public MediaItem callback;
+    public MediaItem selectedMusic;
     public static MyApplication instance;
     public Theme theme=Theme.NoTheme;
     public final ArrayList<ImageItem> selectedImages = new ArrayList<>();
@@ -173,11 +173,11 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Setting a callback always resets isLoading to false.
+     * Setting the chosen song always resets isLoading to false.
      */
-    public void setCallback(MediaItem callback) {
+    public void setSelectedMusic(MediaItem selectedMusic) {
         this.isLoading =false;
-        this.callback = callback;
+        this.selectedMusic = selectedMusic;
     }
 
     /**

@@ -19,8 +19,8 @@ public class EmptyViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyApplication.appInitialized = false;
-        MyApplication.getInstance().setCallback(null);
+        MyApplication.breakCreation = false;
+        MyApplication.getInstance().setSelectedMusic(null);
         activity.startActivity(new Intent(activity, ImageSelectionActivity.class));
         activity.finish();
     }

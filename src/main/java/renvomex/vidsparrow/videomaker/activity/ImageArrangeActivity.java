@@ -44,7 +44,7 @@ import renvomex.vidsparrow.videomaker.view.EmptyRecyclerView;
  */
 public class ImageArrangeActivity extends AppCompatActivity
 {
-public EmptyRecyclerView videoAlbumList;
+public EmptyRecyclerView imageList;
 public SelectedImagesAdapter adapter;
 public ImageView backButton;
 public ImageView doneButton;
@@ -98,22 +98,22 @@ public void onCreate(Bundle paramBundle) {
     app = MyApplication.getInstance();
     app.isVisible = true;
 
-    videoAlbumList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+    imageList = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
     backButton = (ImageView) findViewById(R.id.imgBack);
     doneButton = (ImageView) findViewById(R.id.imgDone);
 
     // A banner is added only when the splash params hold a "BANNER1" entry; otherwise the
     // container stays empty.
     if (SplashActivity.params.size() > 0) {
-        Map NATIVE1 = null;
+        Map BANNER1 = null;
         if (SplashActivity.params.containsKey("BANNER1")) {
-            NATIVE1 = (Map<String, String>) SplashActivity.params.get("BANNER1");
+            BANNER1 = (Map<String, String>) SplashActivity.params.get("BANNER1");
         }
-        if (NATIVE1 != null) {
-            String googleAdsID1 = AdsConfig.getValue("adsId", NATIVE1);
+        if (BANNER1 != null) {
+            String bannerAdsId = AdsConfig.getValue("adsId", BANNER1);
             final FrameLayout adContainerView = (FrameLayout) findViewById(R.id.adContainerView);
             adView = new i_2(this);
-            adView.setAdUnitId(googleAdsID1);
+            adView.setAdUnitId(bannerAdsId);
             adContainerView.addView(adView);
             f_2 adRequest = new f_2(new f_2.a_2());
             Display display = getWindowManager().getDefaultDisplay();
@@ -136,13 +136,13 @@ public void onCreate(Bundle paramBundle) {
 
     adapter = new SelectedImagesAdapter(this);
 
-    videoAlbumList.setLayoutManager(gridLayoutmanager);
-    videoAlbumList.setItemAnimator(new DefaultItemAnimator());
-    videoAlbumList.setEmptyView(findViewById(R.id.list_empty));
-    videoAlbumList.setAdapter(adapter);
+    imageList.setLayoutManager(gridLayoutmanager);
+    imageList.setItemAnimator(new DefaultItemAnimator());
+    imageList.setEmptyView(findViewById(R.id.list_empty));
+    imageList.setAdapter(adapter);
 
     // attach the drag helper to the grid, detaching it from any previous list first
-    new ItemTouchHelper(dragCallback).attachToRecyclerView(videoAlbumList);
+    new ItemTouchHelper(dragCallback).attachToRecyclerView(imageList);
 
     Log.e("ImageSize--)", "" + app.selectedImages.size());
 

@@ -124,7 +124,7 @@ public class VideoCreateActivity extends AppCompatActivity {
      * as they come (the service replaces selectedPaths when it starts).
      */
     public void renderFrames() {
-        MyApplication.appInitialized = false;
+        MyApplication.breakCreation = false;
         ImageCreatorService.isDone = false;
         application.selectedPaths.clear();
         loaderView.setVisibility(View.VISIBLE);
@@ -145,10 +145,10 @@ public class VideoCreateActivity extends AppCompatActivity {
         }
     }
 
-    /** Prepares MyApplication.callback's song to loop with the preview and shows its name. */
+    /** Prepares MyApplication.selectedMusic's song to loop with the preview and shows its name. */
     public void loadMusic() {
         releaseMusic();
-        MediaItem music = application.callback;
+        MediaItem music = application.selectedMusic;
         if (music == null || music.path == null) {
             musicView.setText(R.string.video_no_music);
             return;
@@ -236,7 +236,7 @@ public class VideoCreateActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Leaving the screen stops the frame service.
-        MyApplication.appInitialized = true;
+        MyApplication.breakCreation = true;
         super.onBackPressed();
     }
 

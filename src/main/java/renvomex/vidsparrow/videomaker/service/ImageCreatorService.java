@@ -82,9 +82,9 @@ public class ImageCreatorService extends IntentService {
             Bitmap comBitmap = null;
 
             while(i < imageList.size()-1){
-                    // appInitialized works as the stop flag here and at every later check, ending
+                    // breakCreation works as the stop flag here and at every later check, ending
                     // the run early.
-                    if(MyApplication.appInitialized){
+                    if(MyApplication.breakCreation){
                         break;
                     }
                     // Each pair i writes into its own frame directory, so a rerun overwrites the
@@ -139,7 +139,7 @@ public class ImageCreatorService extends IntentService {
                 Log.e("ANIMATED_FRAME1--)",""+ app.theme.getAnimatedThemes().size());
                 frameLoop:
                 for (float frameNum = 0.0f; frameNum < 22.0f ; frameNum++) {
-                    if (MyApplication.appInitialized) {
+                    if (MyApplication.breakCreation) {
                         break;
                     }
 
@@ -211,14 +211,14 @@ public class ImageCreatorService extends IntentService {
                                 secondBitmap.recycle();
                                 break frameLoop;
                             }
-                            if (MyApplication.appInitialized) {
+                            if (MyApplication.breakCreation) {
                                 break frameLoop;
                             }
                             this.app.selectedPaths.add(file.getAbsolutePath());
                             // The last frame is added 8 more times, which gives 22 + 8 = 30 paths
                             // per pair. updateProgress assumes exactly that count.
                             if (frameNum == 21.0f) {
-                                for (int k = 0; k < 8 && !MyApplication.appInitialized; k++) {
+                                for (int k = 0; k < 8 && !MyApplication.breakCreation; k++) {
                                     this.app.selectedPaths.add(file.getAbsolutePath());
 
                                 }
@@ -233,7 +233,7 @@ public class ImageCreatorService extends IntentService {
                             i = Math.min(i, app.maxCount);
                         }
 
-                        if (MyApplication.appInitialized) {
+                        if (MyApplication.breakCreation) {
                             isDone = true;
                             stopSelf();
                             return;

@@ -75,7 +75,7 @@ public class MusicListActivityTest {
         dialog.dismiss();
 
         activity.findViewById(R.id.imgDone).performClick();
-        assertEquals(song.getPath(), MyApplication.getInstance().callback.path);
+        assertEquals(song.getPath(), MyApplication.getInstance().selectedMusic.path);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
@@ -92,6 +92,6 @@ public class MusicListActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         activity.findViewById(R.id.imgDone).performClick();
-        assertNull(MyApplication.getInstance().callback);
+        assertNull(MyApplication.getInstance().selectedMusic);
     }
 }

@@ -61,7 +61,7 @@ public class PickAndArrangeTest {
     @After
     public void tearDown() {
         Glide.tearDown();
-        MyApplication.appInitialized = false;
+        MyApplication.breakCreation = false;
     }
 
     static void picture(File file, int color) throws Exception {
@@ -157,7 +157,7 @@ public class PickAndArrangeTest {
         ImageItem a = item("a"), b = item("b"), c = item("c");
         app.selectedImages.addAll(Arrays.asList(a, b, c));
         ImageArrangeActivity activity = Robolectric.buildActivity(ImageArrangeActivity.class).setup().get();
-        RecyclerView list = activity.videoAlbumList;
+        RecyclerView list = activity.imageList;
         drag(list, cell(list, 0, R.id.ivThumb), cell(list, 1, R.id.ivThumb));
         assertEquals(Arrays.asList(b, a, c), app.selectedImages);
 

@@ -101,7 +101,7 @@ public class ProgressVideoActivityTest {
         }
         MediaItem music = new MediaItem();
         music.path = mp3.getPath();
-        app.callback = music;
+        app.selectedMusic = music;
         ImageCreatorService.isDone = false;
 
         ProgressVideoActivity activity = Robolectric.buildActivity(ProgressVideoActivity.class,

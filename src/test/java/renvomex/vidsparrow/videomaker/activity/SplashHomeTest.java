@@ -186,10 +186,10 @@ public class SplashHomeTest {
         app.imagesByBucket = null;
         home.onRequestPermissionsResult(101, new String[0], new int[0]);
         assertNotNull(app.imagesByBucket);
-        MyApplication.appInitialized = true;
+        MyApplication.breakCreation = true;
         home.startButton.performClick();
         assertEquals(ImageSelectionActivity.class.getName(), started(home));
-        assertFalse(MyApplication.appInitialized);
+        assertFalse(MyApplication.breakCreation);
         assertTrue(new File(home.getDataDir(), ".tempUV/logo_watermark_new.png").length() > 0);
         home.albumButton.performClick();
         assertEquals(VideoAlbumActivity.class.getName(), started(home));

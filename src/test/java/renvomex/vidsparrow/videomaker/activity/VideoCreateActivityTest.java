@@ -59,13 +59,13 @@ public class VideoCreateActivityTest {
 
     @Test
     public void openingAndThemeTapStartTheFrameService() {
-        MyApplication.appInitialized = true;
+        MyApplication.breakCreation = true;
         ActivityController<VideoCreateActivity> controller = Robolectric.buildActivity(VideoCreateActivity.class).setup();
         VideoCreateActivity activity = controller.get();
         Intent service = lastService();
         assertEquals(ImageCreatorService.class.getName(), service.getComponent().getClassName());
         assertEquals("NoTheme", service.getStringExtra("selected_theme"));
-        assertFalse(MyApplication.appInitialized);
+        assertFalse(MyApplication.breakCreation);
 
         tapRow(activity, R.id.rvThemes, 2);
         assertEquals(Theme.Bars, activity.application.theme);
@@ -124,11 +124,11 @@ public class VideoCreateActivityTest {
         assertEquals(MusicListActivity.class.getName(), music.getComponent().getClassName());
         MediaItem song = new MediaItem();
         song.path = "/sdcard/Music/song.mp3";
-        activity.application.setCallback(song);
+        activity.application.setSelectedMusic(song);
         shadow.receiveResult(music, Activity.RESULT_OK, null);
         assertEquals("song.mp3", ((TextView) activity.findViewById(R.id.tvMusic)).getText().toString());
         // Done with no song tapped hands on null: the label says there is no music.
-        activity.application.setCallback(null);
+        activity.application.setSelectedMusic(null);
         shadow.receiveResult(music, Activity.RESULT_OK, null);
         assertEquals("No music", ((TextView) activity.findViewById(R.id.tvMusic)).getText().toString());
 
@@ -138,9 +138,9 @@ public class VideoCreateActivityTest {
         assertTrue(edit.getBooleanExtra("extra_from_preview", false));
         // A removal in the arranger stopped the service; coming back renders again.
         lastService();
-        MyApplication.appInitialized = true;
+        MyApplication.breakCreation = true;
         shadow.receiveResult(edit, Activity.RESULT_OK, null);
-        assertFalse(MyApplication.appInitialized);
+        assertFalse(MyApplication.breakCreation);
         assertEquals("NoTheme", lastService().getStringExtra("selected_theme"));
 
         activity.findViewById(R.id.btnAdd).performClick();

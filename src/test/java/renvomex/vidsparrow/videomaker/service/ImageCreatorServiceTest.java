@@ -39,12 +39,12 @@ public class ImageCreatorServiceTest {
     public void setUp() {
         app = MyApplication.getInstance();
         app.isVisible = false;
-        MyApplication.appInitialized = false;
+        MyApplication.breakCreation = false;
     }
 
     @After
     public void tearDown() {
-        MyApplication.appInitialized = false;
+        MyApplication.breakCreation = false;
     }
 
     /** A JPEG whose left half is `left` and right half `right`; EXIF orientation when not 0. */
@@ -171,7 +171,7 @@ public class ImageCreatorServiceTest {
     @Test
     public void stopFlagRecordsNothing() throws Exception {
         select(Color.RED, Color.GREEN, Color.BLUE);
-        MyApplication.appInitialized = true;
+        MyApplication.breakCreation = true;
         ImageCreatorService.isDone = false;
         // The real start: onHandleIntent runs on the service's worker thread and must still finish.
         Intent intent = new Intent(app, ImageCreatorService.class).putExtra("selected_theme", "NoTheme");
