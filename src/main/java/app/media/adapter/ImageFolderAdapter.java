@@ -90,7 +90,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 		holder.nameText.setSelected(true);
 		holder.nameText.setText(item.folderName);
 		// count the jpg/png files in the folder of the first image
-		String imagePath = item.imagePath.substring(0, item.imagePath.lastIndexOf(47)) + "/";
+		String imagePath = item.imagePath.substring(0, item.imagePath.lastIndexOf('/')) + "/";
 		File imgs = new File(imagePath);
 		int count = 0;
 		// A folder that can't be listed (gone since indexing, or unreadable) counts no files.

@@ -66,23 +66,21 @@ public class ImageSelectionAdapter
    }
    
    @Override
-   @SuppressLint({"WrongConstant"})
    public void onBindViewHolder(RecyclerView.ViewHolder paramb_2, @SuppressLint({"RecyclerView"}) int paramInt) {
      ImageViewHolder localImageViewHolder = (ImageViewHolder)paramb_2;
      if (getItemViewType(paramInt) == 1) {
-       // A type 1 row keeps its space but draws nothing (4 is View.INVISIBLE).
-       localImageViewHolder.itemView.setVisibility(4);
+       // A type 1 row keeps its space but draws nothing.
+       localImageViewHolder.itemView.setVisibility(View.INVISIBLE);
      } else {
-       localImageViewHolder.itemView.setVisibility(0);
+       localImageViewHolder.itemView.setVisibility(View.VISIBLE);
        // A position past the end gets an empty ImageItem instead of throwing
        // IndexOutOfBoundsException.
        ImageItem ii = (this.app.selectedImages.size() <= paramInt) ? new ImageItem() : (ImageItem)this.app.selectedImages.get(paramInt);
 
        this.requestManager.load(ii.imagePath).into(localImageViewHolder.thumbView);
-       // The remove icon is gone (8 is View.GONE) only with three or fewer images and fromPreview
-       // set.
+       // The remove icon is gone only with three or fewer images and fromPreview set.
        if (isAtMinimumImages()){
-         localImageViewHolder.removeView.setVisibility(8);
+         localImageViewHolder.removeView.setVisibility(View.GONE);
        }else {
          localImageViewHolder.removeView.setVisibility(View.VISIBLE);
        }
@@ -93,14 +91,13 @@ public class ImageSelectionAdapter
    }
    
    @Override
-   @SuppressLint({"WrongConstant"})
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
      View localView = this.inflater.inflate(R.layout.item_image_selection, paramViewGroup, false);
      ImageViewHolder localImageViewHolder = new ImageViewHolder(localView);
      if (getItemViewType(paramInt) == 1) {
-       localView.setVisibility(4);
+       localView.setVisibility(View.INVISIBLE);
      } else {
-       localView.setVisibility(0);
+       localView.setVisibility(View.VISIBLE);
      }
      return localImageViewHolder;
    }

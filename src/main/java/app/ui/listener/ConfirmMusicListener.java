@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import renvomex.vidsparrow.videomaker.MyApplication;
@@ -15,8 +16,7 @@ public class ConfirmMusicListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// The pick is handed to the application before the screen closes.
 			MyApplication.getInstance().setSelectedMusic(activity.selectedMusic);
-			// -1 equals Activity.RESULT_OK, so the caller sees the selection as accepted.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}

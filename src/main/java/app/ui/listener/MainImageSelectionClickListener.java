@@ -24,7 +24,7 @@ public final class MainImageSelectionClickListener implements View.OnClickListen
       MyApplication.getInstance().setSelectedMusic(null);
       try {
         // getDataDir exists only from API 24, so older devices skip the watermark copy.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           activity.copyWatermarkResource(R.raw.logo_watermark_new,
               activity.getDataDir() + "/.tempUV");
         }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,8 +18,8 @@ public final class SuggestionDialogListener implements View.OnClickListener {
 		@Override
 		public final void onClick(View v) {
 			Dialog dialog = new Dialog(activity, R.style.UploadDialog);
-			// 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-			dialog.requestWindowFeature(1);
+			// The feature has to be requested before setContentView.
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.contactus_dialog);
 			dialog.setCancelable(true);
 			// Views are looked up after setContentView, so findViewById on the dialog finds the

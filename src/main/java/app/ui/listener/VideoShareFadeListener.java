@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import android.annotation.SuppressLint;
+import android.view.View;
 import android.view.animation.Animation;
 
 import renvomex.vidsparrow.videomaker.activity.VideoShareActivity;
@@ -13,18 +13,15 @@ public class VideoShareFadeListener implements Animation.AnimationListener {
         this.activity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE; raw ints need the WrongConstant suppression.
-        activity.controlsView.setVisibility(0);
+        activity.controlsView.setVisibility(View.VISIBLE);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onAnimationEnd(Animation animation) {
         // INVISIBLE hides the controls after the fade but keeps their space in the layout.
-        activity.controlsView.setVisibility(4);
+        activity.controlsView.setVisibility(View.INVISIBLE);
     }
 
     @Override

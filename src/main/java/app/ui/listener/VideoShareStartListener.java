@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import android.annotation.SuppressLint;
+import android.view.View;
 import android.view.animation.Animation;
 
 import renvomex.vidsparrow.videomaker.activity.VideoShareActivity;
@@ -15,11 +15,9 @@ public class VideoShareStartListener implements Animation.AnimationListener {
         this.activity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onAnimationStart(Animation animation) {
-        // 0 is View.VISIBLE; the raw int is why WrongConstant is suppressed.
-        activity.controlsView.setVisibility(0);
+        activity.controlsView.setVisibility(View.VISIBLE);
     }
 
     @Override

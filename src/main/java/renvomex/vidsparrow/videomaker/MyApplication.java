@@ -128,7 +128,7 @@ public class MyApplication extends Application {
 
         // The index is built at startup only when write-storage permission is already held, or on
         // API levels below 23.
-        if (!(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 loadImages();
             }
         MobileAds.initialize(this, AppConstants.ADS_KEY);

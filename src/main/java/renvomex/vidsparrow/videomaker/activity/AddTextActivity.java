@@ -14,6 +14,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_text);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(this.getColor(R.color.AppColor));
         }
         this.imagePath = getIntent().getStringExtra("ivPath");
@@ -91,13 +92,12 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
         Glide.with(getApplicationContext()).load(this.imagePath).placeholder(R.drawable.app_logo).into(this.photoEditorView.getSource());
 
         this.addTextDialog = new Dialog(this, R.style.WideDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background (color 0) leaves only
-        // the dialog layout's own shape visible.
-        this.addTextDialog.requestWindowFeature(1);
+        // The transparent background leaves only the dialog layout's own shape visible.
+        this.addTextDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.addTextDialog.setCanceledOnTouchOutside(true);
         this.addTextDialog.setCancelable(true);
         this.addTextDialog.setContentView(R.layout.addtext_dialog);
-        this.addTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.addTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialogAddButton = (Button) this.addTextDialog.findViewById(R.id.btnAddTextSDialog);
         this.dialogCancelButton = (Button) this.addTextDialog.findViewById(R.id.btnCancelDialog);
         this.dialogEditText = (EditText) this.addTextDialog.findViewById(R.id.auto_fit_edit_text);
@@ -206,9 +206,9 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                             // Style 1 is Typeface.BOLD and style 2 is Typeface.ITALIC. Bold is
                             // checked first, so a bold italic face gets BOLD.
                             if (tf.isBold()) {
-                                textSetText.setTypeface(tf, 1);
+                                textSetText.setTypeface(tf, Typeface.BOLD);
                             } else if (tf.isItalic()) {
-                                textSetText.setTypeface(tf, 2);
+                                textSetText.setTypeface(tf, Typeface.ITALIC);
                             }
                         }
                         textSetText.setText(inputString);

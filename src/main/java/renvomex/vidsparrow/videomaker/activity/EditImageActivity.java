@@ -1,6 +1,5 @@
 package renvomex.vidsparrow.videomaker.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -9,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -196,14 +196,13 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         finish();
     }
 
-    @SuppressLint({"WrongConstant"})
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_edit_image);
         // Context.getColor(int) exists only from API 23, so older devices keep the theme's status
         // bar color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.AppColor));
         }
         // The ad is only built when params holds a non-null map under "BANNER1". Otherwise adView
@@ -234,8 +233,7 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         doneImage = findViewById(R.id.imgDone);
         backImage = findViewById(R.id.imgBack);
         filterRecyclerView = findViewById(R.id.viewFilter_RecyclerView);
-        // 0 is the horizontal orientation, so the filter thumbnails scroll sideways.
-        layoutManager = new LinearLayoutManager(this, 0, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         filterRecyclerView.setLayoutManager(layoutManager);
         gpuImageView = findViewById(R.id.jpImage);
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
@@ -327,12 +325,11 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
             width /= 3;
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         gpuImageView.setLayoutParams(layoutParams);
         gpuImageView.setImage(d.g.a.g_2.f(BitmapFactory.decodeFile(ImagePathKeys.editedImagePathKey)));
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the filter panel is shown at start.
-        setPanelVisibility(0, 8, 8, 8, 8, 8);
+        // Only the filter panel is shown at start.
+        setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
         filterList.clear();
         // The list order is the position order used by selectFilter, so inserting or reordering
         // entries shifts which effect each thumbnail applies.
@@ -363,7 +360,7 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
 
     /**
      * The arguments are View visibility values in the order filter, brightness, contrast, blur,
-     * saturation, sharp. Each tab button passes 0 for exactly one of them.
+     * saturation, sharp. Each tab button passes View.VISIBLE for exactly one of them.
      */
     public void setPanelVisibility(int filterVisibility, int brightnessVisibility, int contrastVisibility, int blurVisibility, int saturationVisibility, int sharpVisibility) {
         filterPanel.setVisibility(filterVisibility);
@@ -382,99 +379,99 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
     public void btnBrightness(View view) {
         // Context.getDrawable(int) needs API 21. Below that, the ring is not drawn, but the label
         // and icon still change.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             brightnessLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
         brightnessIcon.setImageResource(R.drawable.ic_brightness_select);
-        brightnessLabel.setVisibility(8);
+        brightnessLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         contrastLayout.setBackgroundResource(0);
         blurLayout.setBackgroundResource(0);
         saturationLayout.setBackgroundResource(0);
         hueLayout.setBackgroundResource(0);
-        effectText.setVisibility(0);
-        contrastLabel.setVisibility(0);
-        blurLabel.setVisibility(0);
-        saturationLabel.setVisibility(0);
-        hueLabel.setVisibility(0);
+        effectText.setVisibility(View.VISIBLE);
+        contrastLabel.setVisibility(View.VISIBLE);
+        blurLabel.setVisibility(View.VISIBLE);
+        saturationLabel.setVisibility(View.VISIBLE);
+        hueLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
         vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
         sharpIcon.setImageResource(R.drawable.ic_hue);
-        setPanelVisibility(8, 0, 8, 8, 8, 8);
+        setPanelVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
     }
 
     public void btnContrast(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             contrastLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
         contrastIcon.setImageResource(R.drawable.ic_contrast_select);
-        contrastLabel.setVisibility(8);
+        contrastLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         brightnessLayout.setBackgroundResource(0);
         blurLayout.setBackgroundResource(0);
         saturationLayout.setBackgroundResource(0);
         hueLayout.setBackgroundResource(0);
-        effectText.setVisibility(0);
-        brightnessLabel.setVisibility(0);
-        blurLabel.setVisibility(0);
-        saturationLabel.setVisibility(0);
-        hueLabel.setVisibility(0);
+        effectText.setVisibility(View.VISIBLE);
+        brightnessLabel.setVisibility(View.VISIBLE);
+        blurLabel.setVisibility(View.VISIBLE);
+        saturationLabel.setVisibility(View.VISIBLE);
+        hueLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
         sharpIcon.setImageResource(R.drawable.ic_hue);
-        setPanelVisibility(8, 8, 0, 8, 8, 8);
+        setPanelVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
     }
 
     public void btnFilter(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             effectLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
         filterIcon.setImageResource(R.drawable.ic_effect_select);
-        effectText.setVisibility(8);
+        effectText.setVisibility(View.GONE);
         brightnessLayout.setBackgroundResource(0);
         contrastLayout.setBackgroundResource(0);
         blurLayout.setBackgroundResource(0);
         saturationLayout.setBackgroundResource(0);
         hueLayout.setBackgroundResource(0);
-        brightnessLabel.setVisibility(0);
-        contrastLabel.setVisibility(0);
-        blurLabel.setVisibility(0);
-        saturationLabel.setVisibility(0);
-        hueLabel.setVisibility(0);
+        brightnessLabel.setVisibility(View.VISIBLE);
+        contrastLabel.setVisibility(View.VISIBLE);
+        blurLabel.setVisibility(View.VISIBLE);
+        saturationLabel.setVisibility(View.VISIBLE);
+        hueLabel.setVisibility(View.VISIBLE);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
         vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
         sharpIcon.setImageResource(R.drawable.ic_hue);
-        setPanelVisibility(0, 8, 8, 8, 8, 8);
+        setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
     }
 
     public void btnSaturation(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             saturationLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
         saturationIcon.setImageResource(R.drawable.ic_saturation_select);
-        saturationLabel.setVisibility(8);
+        saturationLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         brightnessLayout.setBackgroundResource(0);
         contrastLayout.setBackgroundResource(0);
         blurLayout.setBackgroundResource(0);
         hueLayout.setBackgroundResource(0);
-        effectText.setVisibility(0);
-        brightnessLabel.setVisibility(0);
-        contrastLabel.setVisibility(0);
-        blurLabel.setVisibility(0);
-        hueLabel.setVisibility(0);
+        effectText.setVisibility(View.VISIBLE);
+        brightnessLabel.setVisibility(View.VISIBLE);
+        contrastLabel.setVisibility(View.VISIBLE);
+        blurLabel.setVisibility(View.VISIBLE);
+        hueLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
         vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
         sharpIcon.setImageResource(R.drawable.ic_hue);
-        setPanelVisibility(8, 8, 8, 8, 0, 8);
+        setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
     }
 
     /**
@@ -482,27 +479,27 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
      * argument.
      */
     public void btnSharp(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hueLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
         sharpIcon.setImageResource(R.drawable.ic_hue_select);
-        hueLabel.setVisibility(8);
+        hueLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         brightnessLayout.setBackgroundResource(0);
         contrastLayout.setBackgroundResource(0);
         blurLayout.setBackgroundResource(0);
         saturationLayout.setBackgroundResource(0);
-        effectText.setVisibility(0);
-        brightnessLabel.setVisibility(0);
-        contrastLabel.setVisibility(0);
-        blurLabel.setVisibility(0);
-        saturationLabel.setVisibility(0);
+        effectText.setVisibility(View.VISIBLE);
+        brightnessLabel.setVisibility(View.VISIBLE);
+        contrastLabel.setVisibility(View.VISIBLE);
+        blurLabel.setVisibility(View.VISIBLE);
+        saturationLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
         vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
-        setPanelVisibility(8, 8, 8, 8, 8, 0);
+        setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
     }
 
     /**
@@ -510,27 +507,27 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
      * fourth argument.
      */
     public void btnVignette(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             blurLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
         vignetteIcon.setImageResource(R.drawable.ic_blur_select);
-        blurLabel.setVisibility(8);
+        blurLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         brightnessLayout.setBackgroundResource(0);
         contrastLayout.setBackgroundResource(0);
         saturationLayout.setBackgroundResource(0);
         hueLayout.setBackgroundResource(0);
-        effectText.setVisibility(0);
-        brightnessLabel.setVisibility(0);
-        contrastLabel.setVisibility(0);
-        saturationLabel.setVisibility(0);
-        hueLabel.setVisibility(0);
+        effectText.setVisibility(View.VISIBLE);
+        brightnessLabel.setVisibility(View.VISIBLE);
+        contrastLabel.setVisibility(View.VISIBLE);
+        saturationLabel.setVisibility(View.VISIBLE);
+        hueLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
         sharpIcon.setImageResource(R.drawable.ic_hue);
-        setPanelVisibility(8, 8, 8, 0, 8, 8);
+        setPanelVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
     }
 
     @Override

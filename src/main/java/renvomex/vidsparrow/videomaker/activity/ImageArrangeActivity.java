@@ -90,7 +90,7 @@ public void onBackPressed() {
 public void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_image_arrange);
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         getWindow().setStatusBarColor(getColor(R.color.AppColor));
     }
     // Only the presence of the extra counts; its value is never read.
@@ -132,7 +132,7 @@ public void onCreate(Bundle paramBundle) {
     }
 
     // three columns, vertical orientation
-    GridLayoutManager gridLayoutmanager = new GridLayoutManager(this, 3, 1, false);
+    GridLayoutManager gridLayoutmanager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
 
     adapter = new SelectedImagesAdapter(this);
 
@@ -193,9 +193,9 @@ public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
     @Override
     public int getMovementFlags(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.ViewHolder paramViewHolder) {
         // drag up, down, left and right; no swipe
-        int dragFlags = 1 | 2 | 4 | 8;
-        // Combines the flags with a shift: 1|2|4|8 is 15 (0xF), and 15 | (15 << 16) gives 0xF000F,
-        // the same four directions in both halves.
+        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+        // The shift repeats the four directions in the upper half as well: 15 | (15 << 16) gives
+        // 0xF000F.
         return dragFlags | (dragFlags << 16);
     }
 

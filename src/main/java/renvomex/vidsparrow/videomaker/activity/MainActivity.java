@@ -68,7 +68,7 @@ public ImageView moreButton;
 public void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_main);
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         getWindow().setStatusBarColor(getColor(R.color.AppColor));
     }
 

@@ -2,6 +2,7 @@ package renvomex.vidsparrow.videomaker.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,18 +47,18 @@ public class SplashActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         this.progressBar = findViewById(R.id.progress);
         this.startCard = findViewById(R.id.cardStart);
         // This is replaced on every onCreate. The shared dialog is built on this activity, so it
         // belongs to this window.
         AdsConfig.progressDialog = new Dialog(this, R.style.UploadDialog);
-        AdsConfig.progressDialog.requestWindowFeature(1);
+        AdsConfig.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         AdsConfig.progressDialog.setContentView(R.layout.progress_dialog);
         AdsConfig.progressDialog.setCancelable(true);
-        // Color 0 has zero alpha, so only the progress layout shows and no window frame is drawn.
-        AdsConfig.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the progress layout shows and no window frame is drawn.
+        AdsConfig.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -79,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!isGetData) {
 
             Dialog reviewDialog = new Dialog(this, R.style.UploadDialog);
-            reviewDialog.requestWindowFeature(1);
+            reviewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             reviewDialog.setContentView(R.layout.permission_layout);
             reviewDialog.setCancelable(true);
             reviewDialog.show();
@@ -99,10 +102,10 @@ public class SplashActivity extends AppCompatActivity {
             cvWIFI.setVisibility(View.VISIBLE);
 
             // Context.getColor(int) exists from API 23. Below that, the layout's own colors stay.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 cvNegative.setCardBackgroundColor(getColor(R.color.colorPrimary));
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textNegative.setTextColor(getColor(R.color.white));
             }
 

@@ -97,7 +97,7 @@ public class VideoAlbumActivity extends BaseActivity {
         // closes this screen.
         if (this.fromVideo) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }
@@ -146,7 +146,7 @@ public class VideoAlbumActivity extends BaseActivity {
         this.fromVideo = getIntent().hasExtra("EXTRA_FROM_VIDEO");
         setContentView(R.layout.activity_video_album);
         // Context.getColor(int) needs API 23. Older versions keep the theme's status bar color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.AppColor));
         }
 
