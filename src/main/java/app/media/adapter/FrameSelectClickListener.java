@@ -23,11 +23,11 @@ public class FrameSelectClickListener
     public final int frameResId;
     public final int frameIndex;
     
-    public FrameSelectClickListener(FrameAdapter adapter1, int frameResId1, int frameIndex1)
+    public FrameSelectClickListener(FrameAdapter adapter, int frameResId, int frameIndex)
     {
-      this.adapter = adapter1;
-      this.frameResId = frameResId1;
-      this.frameIndex = frameIndex1;
+      this.adapter = adapter;
+      this.frameResId = frameResId;
+      this.frameIndex = frameIndex;
     }
     
     @Override

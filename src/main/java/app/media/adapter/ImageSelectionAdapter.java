@@ -27,12 +27,12 @@ public class ImageSelectionAdapter
   public boolean addTileHidden = false;
   public ItemClickListener<Object> selectionListener;
   
-  public ImageSelectionAdapter(ImageSelectionActivity paramImageSelectionActivity)
+  public ImageSelectionAdapter(ImageSelectionActivity activity)
   {
-    this.activity = paramImageSelectionActivity;
+    this.activity = activity;
     this.app = MyApplication.getInstance();
-    this.inflater = LayoutInflater.from(paramImageSelectionActivity);
-    this.requestManager = com.bumptech.glide.Glide.with(paramImageSelectionActivity);
+    this.inflater = LayoutInflater.from(activity);
+    this.requestManager = com.bumptech.glide.Glide.with(activity);
   }
   
 
@@ -59,23 +59,23 @@ public class ImageSelectionAdapter
    }
    
    @Override
-   public int getItemViewType(int format) {
+   public int getItemViewType(int position) {
      // Type 0 is for a position inside selectedImages or when addTileHidden is set, and type 1
      // otherwise. Because getItemCount equals the list size, bound positions normally get type 0.
-     return (this.addTileHidden) || (format < this.app.selectedImages.size()) ? 0 : 1;
+     return (this.addTileHidden) || (position < this.app.selectedImages.size()) ? 0 : 1;
    }
    
    @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder paramb_2, @SuppressLint({"RecyclerView"}) int paramInt) {
-     ImageViewHolder localImageViewHolder = (ImageViewHolder)paramb_2;
-     if (getItemViewType(paramInt) == 1) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
+     ImageViewHolder localImageViewHolder = (ImageViewHolder)holder;
+     if (getItemViewType(position) == 1) {
        // A type 1 row keeps its space but draws nothing.
        localImageViewHolder.itemView.setVisibility(View.INVISIBLE);
      } else {
        localImageViewHolder.itemView.setVisibility(View.VISIBLE);
        // A position past the end gets an empty ImageItem instead of throwing
        // IndexOutOfBoundsException.
-       ImageItem ii = (this.app.selectedImages.size() <= paramInt) ? new ImageItem() : (ImageItem)this.app.selectedImages.get(paramInt);
+       ImageItem ii = (this.app.selectedImages.size() <= position) ? new ImageItem() : (ImageItem)this.app.selectedImages.get(position);
 
        this.requestManager.load(ii.imagePath).into(localImageViewHolder.thumbView);
        // The remove icon is gone only with three or fewer images and fromPreview set.
@@ -86,15 +86,15 @@ public class ImageSelectionAdapter
        }
        // The listener keeps the position from bind time, so rows must be rebound after the list
        // changes.
-       localImageViewHolder.removeView.setOnClickListener(new RemoveItemClickListener(this, ii, paramInt));
+       localImageViewHolder.removeView.setOnClickListener(new RemoveItemClickListener(this, ii, position));
      }
    }
    
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-     View localView = this.inflater.inflate(R.layout.item_image_selection, paramViewGroup, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+     View localView = this.inflater.inflate(R.layout.item_image_selection, parent, false);
      ImageViewHolder localImageViewHolder = new ImageViewHolder(localView);
-     if (getItemViewType(paramInt) == 1) {
+     if (getItemViewType(viewType) == 1) {
        localView.setVisibility(View.INVISIBLE);
      } else {
        localView.setVisibility(View.VISIBLE);

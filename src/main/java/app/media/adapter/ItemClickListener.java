@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface ItemClickListener<T>
 {
-  void onItemClick(View paramView, T paramT);
+  void onItemClick(View view, T item);
 }

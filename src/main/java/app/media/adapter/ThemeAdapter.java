@@ -45,11 +45,11 @@ public class ThemeAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramb_2, @SuppressLint({"RecyclerView"}) int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position)
     {
-      ThemeViewHolder localThemeViewHolder = (ThemeViewHolder)paramb_2;
+      ThemeViewHolder localThemeViewHolder = (ThemeViewHolder)holder;
 
-      Theme theme = this.themes.get(paramInt);
+      Theme theme = this.themes.get(position);
 
           com.bumptech.glide.Glide.with(this.app).load(theme.getThumbResId()).into(localThemeViewHolder.thumbView);
 
@@ -60,7 +60,7 @@ public class ThemeAdapter
       // The selected theme's thumbnail is dimmed to half opacity.
       localThemeViewHolder.thumbView.setAlpha(localThemeViewHolder.checkBox
         .isChecked() ? 0.5F : 1.0F);
-      localThemeViewHolder.clickableView.setOnClickListener(new ThemeSelectClickListener(this, paramInt));
+      localThemeViewHolder.clickableView.setOnClickListener(new ThemeSelectClickListener(this, position));
     }
 
 public class ThemeViewHolder
@@ -83,9 +83,9 @@ public class ThemeViewHolder
     }
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-      View localView = this.inflater.inflate(R.layout.items_video_frame, paramViewGroup, false);
+      View localView = this.inflater.inflate(R.layout.items_video_frame, parent, false);
       return new ThemeViewHolder(localView);
     }
   }

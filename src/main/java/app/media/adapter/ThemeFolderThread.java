@@ -9,9 +9,9 @@ extends Thread
 {
  public final String themeName;
 
-  public ThemeFolderThread(ThemeAdapter paramThemeAdapter, String paramString1)
+  public ThemeFolderThread(ThemeAdapter adapter, String themeName)
   {
-    this.themeName = paramString1;
+    this.themeName = themeName;
   }
 
    @Override

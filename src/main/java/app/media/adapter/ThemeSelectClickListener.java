@@ -19,10 +19,10 @@ public class ThemeSelectClickListener
    public final ThemeAdapter adapter;
    public final int position;
 
-   public ThemeSelectClickListener(ThemeAdapter adapter1, int position1)
+   public ThemeSelectClickListener(ThemeAdapter adapter, int position)
    {
-     this.adapter = adapter1;
-     this.position = position1;
+     this.adapter = adapter;
+     this.position = position;
    }
 
    @Override

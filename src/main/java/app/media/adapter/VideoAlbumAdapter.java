@@ -40,19 +40,19 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    }
    
    @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder paramb_2, @SuppressLint({"RecyclerView"}) int paramInt)
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position)
    {
-     VideoViewHolder localVideoViewHolder = (VideoViewHolder)paramb_2;
-     MediaItem video = this.videos.get(paramInt);
+     VideoViewHolder localVideoViewHolder = (VideoViewHolder)holder;
+     MediaItem video = this.videos.get(position);
 
      Glide.with(this.activity).load(video.path).into(localVideoViewHolder.thumbView);
 
      // These listeners keep the position from bind time. After items are added or removed, rows
      // must be rebound, or taps reach the wrong entry or a missing one in activity.files.
-     localVideoViewHolder.menuView.setOnClickListener(new VideoMenuClickListener(this, paramInt));
-     localVideoViewHolder.thumbView.setOnClickListener(new VideoShareClickListener(this, paramInt));
-            localVideoViewHolder.deleteView.setOnClickListener(new VideoDeleteClickListener(this, paramInt));
-            localVideoViewHolder.shareView.setOnClickListener(new VideoFileShareClickListener(this, paramInt));
+     localVideoViewHolder.menuView.setOnClickListener(new VideoMenuClickListener(this, position));
+     localVideoViewHolder.thumbView.setOnClickListener(new VideoShareClickListener(this, position));
+            localVideoViewHolder.deleteView.setOnClickListener(new VideoDeleteClickListener(this, position));
+            localVideoViewHolder.shareView.setOnClickListener(new VideoFileShareClickListener(this, position));
    }
    
  
@@ -80,7 +80,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    }
    
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
      return new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_video_album, viewGroup, false));
    }
 

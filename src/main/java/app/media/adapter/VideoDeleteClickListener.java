@@ -25,10 +25,10 @@ public class VideoDeleteClickListener
     public final VideoAlbumAdapter adapter;
     public final int position;
 
-    public VideoDeleteClickListener(VideoAlbumAdapter paramVideoAlbumAdapter, int paramInt)
+    public VideoDeleteClickListener(VideoAlbumAdapter adapter, int position)
     {
-        adapter = paramVideoAlbumAdapter;
-        position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -23,10 +23,10 @@ public class VideoFileShareClickListener
  public final VideoAlbumAdapter adapter;
   public final int position;
 
-    public VideoFileShareClickListener(VideoAlbumAdapter paramVideoAlbumAdapter, int paramInt)
+    public VideoFileShareClickListener(VideoAlbumAdapter adapter, int position)
     {
-        adapter = paramVideoAlbumAdapter;
-        position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class VideoMenuClickListener
     public final VideoAlbumAdapter adapter;
     public final int position;
     
-    public VideoMenuClickListener(VideoAlbumAdapter adapter1, int position1)
+    public VideoMenuClickListener(VideoAlbumAdapter adapter, int position)
     {
-      this.adapter = adapter1;
-      this.position = position1;
+      this.adapter = adapter;
+      this.position = position;
     }
     
     @Override

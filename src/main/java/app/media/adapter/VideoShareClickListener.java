@@ -20,10 +20,10 @@ public class VideoShareClickListener
    public final VideoAlbumAdapter adapter;
    public final int position;
 
-    public VideoShareClickListener(VideoAlbumAdapter paramVideoAlbumAdapter, int paramInt)
+    public VideoShareClickListener(VideoAlbumAdapter adapter, int position)
     {
-        adapter = paramVideoAlbumAdapter;
-        position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

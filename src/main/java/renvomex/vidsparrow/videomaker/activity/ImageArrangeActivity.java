@@ -57,21 +57,21 @@ public MyApplication app;
 public long lastClickTime = 0;
 
 @Override
-public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Only request code 100 paired with result 1001 and carrying extras is handled; any other
     // result leaves the list untouched.
-    if (paramInt1 == 100 && paramInt2 == 1001 && paramIntent.getExtras() != null) {
-        String edited_uri = String.valueOf(paramIntent.getExtras().get("uri_new"));
+    if (requestCode == 100 && resultCode == 1001 && data.getExtras() != null) {
+        String edited_uri = String.valueOf(data.getExtras().get("uri_new"));
         Log.e("EditPath--)", edited_uri + "");
         ImageItem edited_item = new ImageItem();
         edited_item.imagePath = edited_uri;
         // The edited image replaces the entry at the returned position instead of being appended,
         // so the arranged order holds; the new item carries only the path.
-        app.selectedImages.set(paramIntent.getExtras().getInt("position"), edited_item);
+        app.selectedImages.set(data.getExtras().getInt("position"), edited_item);
         if (adapter != null) {
             // Only that one position is passed to the adapter.
-            adapter.notifyItemChanged(paramIntent.getExtras().getInt("position"));
+            adapter.notifyItemChanged(data.getExtras().getInt("position"));
         }
     }
 }
@@ -191,7 +191,7 @@ public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
     }
 
     @Override
-    public int getMovementFlags(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.ViewHolder paramViewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // drag up, down, left and right; no swipe
         int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         // The shift repeats the four directions in the upper half as well: 15 | (15 << 16) gives
@@ -200,9 +200,9 @@ public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
     }
 
     @Override
-    public boolean onMove(@NonNull RecyclerView paramRecyclerView, @NonNull RecyclerView.ViewHolder paramViewHolder, @NonNull RecyclerView.ViewHolder paramViewHolder1) {
-        ((MyApplication) getApplication()).swapImages(paramViewHolder.getAdapterPosition(), paramViewHolder1.getAdapterPosition());
-        adapter.notifyItemMoved(paramViewHolder.getAdapterPosition(), paramViewHolder1.getAdapterPosition());
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        ((MyApplication) getApplication()).swapImages(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // Returning true accepts every move, so any cell may land on any other.
         return true;
     }
@@ -220,7 +220,7 @@ public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 };
 

@@ -339,8 +339,8 @@ public void onPause() {
 }
 
 @Override
-public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt) {
-    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Permission is checked again instead of reading the grant array, so the request code and
     // per-permission results are ignored.
     if (!permissionHelper.needsPermission()) MyApplication.getInstance().loadImages();
