@@ -35,7 +35,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter
 		}
 		inflater = LayoutInflater.from(context);
 		this.colors = colorList;
-		inflater = LayoutInflater.from(context);
 	}
 
 	public interface ColorSelectListener {

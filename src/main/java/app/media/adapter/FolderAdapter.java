@@ -54,7 +54,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 		FolderViewHolder viewHolder = (FolderViewHolder) holder;
-		final ImageItem item = (ImageItem) app.getImagesForBucket(app.currentBucketId).get(position);
+		final ImageItem item = app.getImagesForBucket(app.currentBucketId).get(position);
 		viewHolder.countView.setSelected(true);
 
 		// Count 0 shows no text on a transparent background (0); any other count shows the number

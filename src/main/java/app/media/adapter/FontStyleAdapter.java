@@ -36,8 +36,6 @@ public class FontStyleAdapter extends RecyclerView.Adapter
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.fonts = fontList;
-		this.context = context;
-		inflater = LayoutInflater.from(context);
 	}
 
 	public interface FontSelectListener {

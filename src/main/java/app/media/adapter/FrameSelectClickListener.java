@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.media.helpers.BitmapUtils;
-import renvomex.vidsparrow.videomaker.MyApplication;
 import renvomex.vidsparrow.videomaker.R;
 import renvomex.vidsparrow.videomaker.activity.VideoCreateActivity;
 import util.storage.FileUtils;
@@ -58,7 +57,6 @@ public void onClick(View paramView)
           try
           {
             Bitmap bitmap = BitmapFactory.decodeResource(this.adapter.activity.getResources(), this.frameResId);
-            MyApplication application = MyApplication.instance;
             Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, 720, 480);
             FileOutputStream stream = new FileOutputStream(frameFile);
             // PNG is lossless and ignores the quality value. It keeps the frame's transparency.

@@ -48,7 +48,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 		// After sorting, the first folder becomes the current bucket; with no folders,
 		// currentBucketId keeps its old value.
 		if (this.folderPaths.size() > 0) {
-			this.app.currentBucketId = (String) this.folderPaths.get(0);
+			this.app.currentBucketId = this.folderPaths.get(0);
 		}
 			this.inflater = LayoutInflater.from(context);
 	}
@@ -84,9 +84,9 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 
 	public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
 		ImageFolderViewHolder holder = (ImageFolderViewHolder) h;
-		final String path = (String) folderPaths.get(position);
+		final String path = folderPaths.get(position);
 		// get(0) requires every bucket to hold at least one image.
-		ImageItem item = (ImageItem) this.app.getImagesForBucket(path).get(0);
+		ImageItem item = this.app.getImagesForBucket(path).get(0);
 		holder.nameText.setSelected(true);
 		holder.nameText.setText(item.folderName);
 		// count the jpg/png files in the folder of the first image

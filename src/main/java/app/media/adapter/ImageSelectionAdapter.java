@@ -75,7 +75,7 @@ public class ImageSelectionAdapter
        localImageViewHolder.itemView.setVisibility(View.VISIBLE);
        // A position past the end gets an empty ImageItem instead of throwing
        // IndexOutOfBoundsException.
-       ImageItem ii = (this.app.selectedImages.size() <= position) ? new ImageItem() : (ImageItem)this.app.selectedImages.get(position);
+       ImageItem ii = (this.app.selectedImages.size() <= position) ? new ImageItem() : this.app.selectedImages.get(position);
 
        this.requestManager.load(ii.imagePath).into(localImageViewHolder.thumbView);
        // The remove icon is gone only with three or fewer images and fromPreview set.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.media.model.ImageItem;
-import renvomex.vidsparrow.videomaker.MyApplication;
 
 public class RemoveItemClickListener implements View.OnClickListener {
 	public final ImageSelectionAdapter adapter;
@@ -18,12 +17,10 @@ public class RemoveItemClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		adapter.app.selectedImages.indexOf(item);
 		// maxCount is lowered only in edit mode, to one below the removed position and never under
 		// zero.
 		if (adapter.activity.isEditMode) {
-			MyApplication myApplication = adapter.app;
-			myApplication.maxCount = Math.min(myApplication.maxCount, Math.max(0, position - 1));
+			adapter.app.maxCount = Math.min(adapter.app.maxCount, Math.max(0, position - 1));
 		}
 		adapter.app.removeSelectedImage(position);
 		if (adapter.selectionListener != null) {

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.PopupMenu;
 import app.ui.listener.VideoAlbumActionHandler;
 
 import renvomex.vidsparrow.videomaker.R;
-import renvomex.vidsparrow.videomaker.activity.VideoAlbumActivity;
 
 public class VideoMenuClickListener
     implements View.OnClickListener
@@ -29,15 +28,13 @@ public class VideoMenuClickListener
 
       // The callback must be a VideoAlbumActionHandler, or this cast throws ClassCastException.
       VideoAlbumActionHandler handler = (VideoAlbumActionHandler) callback;
-      VideoAlbumActivity videoAlbumActivity;
-      PopupMenu popupMenu = new PopupMenu(videoAlbumActivity = handler.activity, paramView);
+      PopupMenu popupMenu = new PopupMenu(handler.activity, paramView);
       popupMenu.getMenuInflater().inflate(R.menu.menu_video_local, popupMenu.getMenu());
       // With no files the menu is inflated but gets no item listener, so files.get(i) is never
       // reached on an empty list.
       if (handler.activity.files.size() > 0)
      {
-        VideoAlbumActivity albumActivity;
-        popupMenu.setOnMenuItemClickListener((albumActivity = handler.activity).new PopupMenuItemListener(albumActivity.files.get(i)));
+        popupMenu.setOnMenuItemClickListener(handler.activity.new PopupMenuItemListener(handler.activity.files.get(i)));
         popupMenu.show();
       }
     }

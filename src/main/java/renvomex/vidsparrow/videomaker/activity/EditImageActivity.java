@@ -300,10 +300,8 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
             width /= 2;
         } else if (height <= 2000 && width <= 2000) {
             if (height > 1000 || width > 1000) {
-                double d2 = height;
-                height = (int) (d2 / 1.6d);
-                double d3 = width;
-                width = (int) (d3 / 1.6d);
+                height = (int) (height / 1.6d);
+                width = (int) (width / 1.6d);
             }
         } else if (height >= 3000 && width >= 3000) {
             // Exactly 3000x3000 and exactly 4000x4000 fail the inner checks and keep full size.

@@ -121,10 +121,9 @@ public void onCreate(Bundle paramBundle) {
             display.getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
-            float adWidthPixels = widthPixels;
             // Converts the screen width from pixels to density-independent units, e.g. 1080 px at
             // density 3.0 gives 360; the cast drops any fraction.
-            int adWidth = (int) (adWidthPixels / density);
+            int adWidth = (int) (widthPixels / density);
             g_2 adSize = g_2.a(this, adWidth);
             adView.setAdSize(adSize);
             adView.a(adRequest);
