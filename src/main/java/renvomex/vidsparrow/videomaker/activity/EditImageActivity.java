@@ -65,13 +65,13 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
     public SeekBar brightnessSeekBar;
     public SeekBar contrastSeekBar;
     public SeekBar saturationSeekBar;
-    public SeekBar sharpSeekBar;
-    public SeekBar vignetteSeekBar;
+    public SeekBar hueSeekBar;
+    public SeekBar blurSeekBar;
     public float minValue;
     public TextView brightnessText;
     public TextView saturationText;
-    public TextView sharpText;
-    public TextView vignetteText;
+    public TextView hueText;
+    public TextView blurText;
     public TextView contrastText;
     public ImageView doneImage;
     public ImageView backImage;
@@ -91,9 +91,9 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
     public ImageView filterIcon;
     public ImageView brightnessIcon;
     public ImageView contrastIcon;
-    public ImageView vignetteIcon;
+    public ImageView blurIcon;
     public ImageView saturationIcon;
-    public ImageView sharpIcon;
+    public ImageView hueIcon;
     public ImageView addIcon;
     public i_2 adView;
     public float maxValue;
@@ -105,7 +105,7 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
     public LinearLayout filterPanel;
     public LinearLayoutManager layoutManager;
     public LinearLayout saturationPanel;
-    public LinearLayout sharpPanel;
+    public LinearLayout huePanel;
     public ArrayList<FilterItem> filterList = new ArrayList<>();
     public int selectedFilter = 0;
     public String pendingUri = "";
@@ -242,22 +242,22 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         contrastPanel = findViewById(R.id.linearContrast);
         blurPanel = findViewById(R.id.linearBlur);
         saturationPanel = findViewById(R.id.linearSaturation);
-        sharpPanel = findViewById(R.id.linearSharp);
+        huePanel = findViewById(R.id.linearSharp);
         brightnessText = findViewById(R.id.textBrightness);
         contrastText = findViewById(R.id.textcontrast);
-        vignetteText = findViewById(R.id.textVignette);
+        blurText = findViewById(R.id.textVignette);
         saturationText = findViewById(R.id.textSaturation);
-        sharpText = findViewById(R.id.textSharp);
+        hueText = findViewById(R.id.textSharp);
         brightnessSeekBar = findViewById(R.id.seekbarBrightness);
         contrastSeekBar = findViewById(R.id.seekbarContrast);
-        vignetteSeekBar = findViewById(R.id.sbVigent);
+        blurSeekBar = findViewById(R.id.sbVigent);
         saturationSeekBar = findViewById(R.id.seekbarSaturation);
-        sharpSeekBar = findViewById(R.id.seekbarSharp);
+        hueSeekBar = findViewById(R.id.seekbarSharp);
         brightnessSeekBar.setOnSeekBarChangeListener(this);
         contrastSeekBar.setOnSeekBarChangeListener(this);
-        vignetteSeekBar.setOnSeekBarChangeListener(this);
+        blurSeekBar.setOnSeekBarChangeListener(this);
         saturationSeekBar.setOnSeekBarChangeListener(this);
-        sharpSeekBar.setOnSeekBarChangeListener(this);
+        hueSeekBar.setOnSeekBarChangeListener(this);
         getIntent().getStringExtra("uri");
         effectText = findViewById(R.id.txtEffect);
         brightnessLabel = findViewById(R.id.txtbrightness);
@@ -274,9 +274,9 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         filterIcon = findViewById(R.id.imageFilter);
         brightnessIcon = findViewById(R.id.imageBrightness);
         contrastIcon = findViewById(R.id.imageContrast);
-        vignetteIcon = findViewById(R.id.imageVignette);
+        blurIcon = findViewById(R.id.imageVignette);
         saturationIcon = findViewById(R.id.imageSaturation);
-        sharpIcon = findViewById(R.id.imageSharp);
+        hueIcon = findViewById(R.id.imageSharp);
         addIcon = findViewById(R.id.textAdd);
         addIcon.setOnClickListener(new AddClickListener(this));
         doneImage.setOnClickListener(new DoneClickListener(this));
@@ -358,15 +358,15 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
 
     /**
      * The arguments are View visibility values in the order filter, brightness, contrast, blur,
-     * saturation, sharp. Each tab button passes View.VISIBLE for exactly one of them.
+     * saturation, hue. Each tab button passes View.VISIBLE for exactly one of them.
      */
-    public void setPanelVisibility(int filterVisibility, int brightnessVisibility, int contrastVisibility, int blurVisibility, int saturationVisibility, int sharpVisibility) {
+    public void setPanelVisibility(int filterVisibility, int brightnessVisibility, int contrastVisibility, int blurVisibility, int saturationVisibility, int hueVisibility) {
         filterPanel.setVisibility(filterVisibility);
         brightnessPanel.setVisibility(brightnessVisibility);
         contrastPanel.setVisibility(contrastVisibility);
         blurPanel.setVisibility(blurVisibility);
         saturationPanel.setVisibility(saturationVisibility);
-        sharpPanel.setVisibility(sharpVisibility);
+        huePanel.setVisibility(hueVisibility);
     }
 
     /**
@@ -394,9 +394,9 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         hueLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
-        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        blurIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
-        sharpIcon.setImageResource(R.drawable.ic_hue);
+        hueIcon.setImageResource(R.drawable.ic_hue);
         setPanelVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
     }
 
@@ -418,9 +418,9 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         hueLabel.setVisibility(View.VISIBLE);
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
-        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        blurIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
-        sharpIcon.setImageResource(R.drawable.ic_hue);
+        hueIcon.setImageResource(R.drawable.ic_hue);
         setPanelVisibility(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
     }
 
@@ -442,9 +442,9 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         hueLabel.setVisibility(View.VISIBLE);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
-        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        blurIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
-        sharpIcon.setImageResource(R.drawable.ic_hue);
+        hueIcon.setImageResource(R.drawable.ic_hue);
         setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
     }
 
@@ -467,20 +467,20 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
-        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
-        sharpIcon.setImageResource(R.drawable.ic_hue);
+        blurIcon.setImageResource(R.drawable.ic_blur_no_select);
+        hueIcon.setImageResource(R.drawable.ic_hue);
         setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE);
     }
 
     /**
-     * This tab uses hueLayout, hueLabel and sharpIcon, and it shows sharpPanel through the sixth
-     * argument.
+     * The hue tab (btnSharp is the name its layout calls): hueLayout, hueLabel and hueIcon, and
+     * huePanel through the sixth argument.
      */
     public void btnSharp(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hueLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
-        sharpIcon.setImageResource(R.drawable.ic_hue_select);
+        hueIcon.setImageResource(R.drawable.ic_hue_select);
         hueLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         brightnessLayout.setBackgroundResource(0);
@@ -495,20 +495,20 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         filterIcon.setImageResource(R.drawable.ic_edit);
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
-        vignetteIcon.setImageResource(R.drawable.ic_blur_no_select);
+        blurIcon.setImageResource(R.drawable.ic_blur_no_select);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
         setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
     }
 
     /**
-     * This tab uses blurLayout, blurLabel and vignetteIcon, and it shows blurPanel through the
-     * fourth argument.
+     * The blur tab (btnVignette is the name its layout calls): blurLayout, blurLabel and blurIcon,
+     * and blurPanel through the fourth argument.
      */
     public void btnVignette(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             blurLayout.setBackground(getDrawable(R.drawable.ic_icon_select_ring));
         }
-        vignetteIcon.setImageResource(R.drawable.ic_blur_select);
+        blurIcon.setImageResource(R.drawable.ic_blur_select);
         blurLabel.setVisibility(View.GONE);
         effectLayout.setBackgroundResource(0);
         brightnessLayout.setBackgroundResource(0);
@@ -524,7 +524,7 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
         brightnessIcon.setImageResource(R.drawable.ic_brightness);
         contrastIcon.setImageResource(R.drawable.ic_contrast);
         saturationIcon.setImageResource(R.drawable.ic_saturation_select_1);
-        sharpIcon.setImageResource(R.drawable.ic_hue);
+        hueIcon.setImageResource(R.drawable.ic_hue);
         setPanelVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
     }
 
@@ -598,7 +598,7 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
                     // This bar spans 0 to 360. For example, progress 25 maps to 90.
                     currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
                     gpuImageView.setFilter(new GPUImageHueFilter(currentValue));
-                    valueText = sharpText;
+                    valueText = hueText;
                     break;
                 default:
                     return;
@@ -609,7 +609,7 @@ public class EditImageActivity extends AppCompatActivity implements FilterAdapte
             // Progress 40 maps to 0.4.
             currentValue = (((maxValue - minValue) * progress) / 100.0f) + minValue;
             gpuImageView.setFilter(new GPUImageGaussianBlurFilter(currentValue));
-            valueText = vignetteText;
+            valueText = blurText;
         }
         // The label shows the raw progress, not the mapped filter value.
         valueText.setText(String.valueOf(progress));

@@ -77,8 +77,8 @@ public class EditImageActivityTest {
                 {activity.brightnessSeekBar, 75, GPUImageBrightnessFilter.class, "brightness", 0.25f, activity.brightnessText},
                 {activity.contrastSeekBar, 100, GPUImageContrastFilter.class, "contrast", 2.0f, activity.contrastText},
                 {activity.saturationSeekBar, 60, GPUImageSaturationFilter.class, "saturation", 1.2f, activity.saturationText},
-                {activity.sharpSeekBar, 25, GPUImageHueFilter.class, "hue", 90f, activity.sharpText},
-                {activity.vignetteSeekBar, 40, GPUImageGaussianBlurFilter.class, "blurSize", 0.4f, activity.vignetteText}};
+                {activity.hueSeekBar, 25, GPUImageHueFilter.class, "hue", 90f, activity.hueText},
+                {activity.blurSeekBar, 40, GPUImageGaussianBlurFilter.class, "blurSize", 0.4f, activity.blurText}};
         for (Object[] c : cases) {
             ((SeekBar) c[0]).setProgress((Integer) c[1]);
             GPUImageFilter filter = activity.gpuImageView.getFilter();
