@@ -13,7 +13,7 @@ public class DurationSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
@@ -29,29 +29,29 @@ public class DurationSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress 0 to 6 maps to 1 to 4 in steps of 0.5, e.g. 3 gives 2.5; any other progress
         // keeps the default 2.
-        float f = 2;
+        float duration = 2;
         if (seekBar.getProgress() == 0) {
-            f = 1;
+            duration = 1;
         } else if (seekBar.getProgress() == 1) {
-            f = (float) 1.5;
+            duration = 1.5f;
         } else if (seekBar.getProgress() == 2) {
-            f = 2;
+            duration = 2;
         } else if (seekBar.getProgress() == 3) {
-            f = (float) 2.5;
+            duration = 2.5f;
         } else if (seekBar.getProgress() == 4) {
-            f = 3;
+            duration = 3;
         } else if (seekBar.getProgress() == 5) {
-            f = (float) 3.5;
+            duration = 3.5f;
 
         } else if (seekBar.getProgress() == 6) {
-            f = 4;
+            duration = 4;
         }
-        Log.e("Duration", "===" + f);
+        Log.e("Duration", "===" + duration);
 
         // Restarts only on a real change; exact comparison works since every value is a multiple
         // of 0.5.
-        if (f != activity.frameDuration) {
-            activity.frameDuration = f;
+        if (duration != activity.frameDuration) {
+            activity.frameDuration = duration;
             activity.videoConfig.frameDuration = activity.frameDuration;
             activity.previewController.restart();
         }

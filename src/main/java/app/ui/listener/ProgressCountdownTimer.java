@@ -24,10 +24,10 @@ public class ProgressCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // elapsed share of the total time, as a percentage
-        double val = (float) (duration - l) / duration;
-        // Example: duration 10000 and l 2500 give 0.75, so 75 is sent to the progress view.
+        double val = (float) (duration - millisUntilFinished) / duration;
+        // Example: duration 10000 and 2500 ms left give 0.75, so 75 is sent to the progress view.
         int newValue = (int) (val * 100.0);
         Log.e("Total--)", newValue + "");
         e_2.a_2 dialog = activity.progressHud.a;

@@ -166,9 +166,9 @@ public class MyApplication extends Application {
      * An index at or above the size is ignored, while a negative index throws. The removed item's
      * selectedCount is decremented.
      */
-    public void removeSelectedImage(int j) {
-        if (j < this.selectedImages.size()) {
-            this.selectedImages.remove(j).selectedCount--;
+    public void removeSelectedImage(int position) {
+        if (position < this.selectedImages.size()) {
+            this.selectedImages.remove(position).selectedCount--;
         }
     }
 
