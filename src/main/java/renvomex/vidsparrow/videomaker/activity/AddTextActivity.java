@@ -203,8 +203,7 @@ public class AddTextActivity extends AppCompatActivity implements OnPhotoEditorL
                         addText.sizes.add(String.valueOf(textSize));
                         if (typeface2 != null) {
                             Typeface tf = textSetText.getTypeface();
-                            // Style 1 is Typeface.BOLD and style 2 is Typeface.ITALIC. Bold is
-                            // checked first, so a bold italic face gets BOLD.
+                            // Bold is checked first, so a bold italic face gets BOLD.
                             if (tf.isBold()) {
                                 textSetText.setTypeface(tf, Typeface.BOLD);
                             } else if (tf.isItalic()) {
